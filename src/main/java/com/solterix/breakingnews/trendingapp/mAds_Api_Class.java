@@ -113,7 +113,7 @@ public class mAds_Api_Class extends AppCompatActivity {
         @Override
         public Void doInBackground(String... params) {
             try {
-                HttpGet request = new HttpGet("https://adserver.example/Ads/Services/app_services.php?app_id=" + getPackageName());
+                HttpGet request = new HttpGet(mAppConstant.adsManageUrl + getPackageName());
                 ResponseHandler<String> ServerResponse = new BasicResponseHandler();
 
 

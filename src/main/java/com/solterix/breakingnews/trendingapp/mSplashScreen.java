@@ -86,9 +86,9 @@ public class mSplashScreen extends mAds_Api_Class {
     @Override
     protected void onResume() {
         super.onResume();
-        // The action is the application package plus ".mHomeActivity2", e.g.
-        // "com.example.app.mHomeActivity2".
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + "." + "mHomeActivity2"));
+        // The action is the event the fullscreen ad flow sends for the tag, e.g.
+        // "com.example.app.mHomeActivity2_event".
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + "." + "mHomeActivity2_event"));
     }
 
     @Override

@@ -325,8 +325,9 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
             }
         }
 
-        // No extras are passed. The next screen reads the bitmap from breakingnewsBitmapHolder.
+        // The next screen reads the bitmap from breakingnewsBitmapHolder; the extra gives it a frame.
         Intent intent = new Intent(breakingnewsCropActivity.this, breakingnewsImageActivity.class);
+        intent.putExtra("framebackground", R.drawable.bg_1);
         startActivity(intent);
 
     }

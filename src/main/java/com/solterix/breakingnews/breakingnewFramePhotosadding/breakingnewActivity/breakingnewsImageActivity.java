@@ -60,6 +60,7 @@ import com.solterix.breakingnews.R;
 import com.solterix.breakingnews.adapter.breakingnewsfontadapterAdapter;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewAdapter.breakingnewsAdapterRecycleAdapter;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewAdapter.breakingnewsRecycleAdapter;
+import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsBitmapHolder;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsEditClearListener;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsEffectCallback;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsFontProvider;
@@ -614,7 +615,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     public final void addImageSticker() {
         final com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView newImageSticker = new com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView(breakingnewsImageActivity.this);
         newImageSticker.setBitmap(stickerBitmap);
-        newImageSticker.setOperationListener(new com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewActivity.StickerEditListener(newImageSticker));
+        newImageSticker.setOperationListener(new StickerEditListener(newImageSticker));
         mainFrame.addView(newImageSticker, new FrameLayout.LayoutParams(-1, -1));
         stickerViews.add(newImageSticker);
         selectStickerView(newImageSticker);
@@ -646,6 +647,11 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         // and bindEffectButtons assigns that field before the first layout pass runs.
         bindMainViews();
         bindEffectButtons();
+        // A photo cropped on the frame crop screen arrives through the holder.
+        if (breakingnewsBitmapHolder.abitmap != null) {
+            photoImage.setImageBitmap(breakingnewsBitmapHolder.abitmap);
+            breakingnewsBitmapHolder.abitmap = null;
+        }
 
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_anim);
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.eight_anim);

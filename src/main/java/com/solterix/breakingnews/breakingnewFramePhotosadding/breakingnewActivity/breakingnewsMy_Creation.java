@@ -21,16 +21,17 @@ import com.solterix.breakingnews.R;
 import com.solterix.breakingnews.activity.breakingnewsBaseActivity;
 import com.solterix.breakingnews.activity.breakingnewsMyWorkActivity;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewAdapter.breakingnewsGallaryAdapter;
-import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsrf;
+import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsSaveState;
 import com.solterix.breakingnews.trendingapp.mAds_Manage_Class;
 import com.solterix.breakingnews.trendingapp.mAppConstant;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * Shows saved images from a folder on external storage named by breakingnewsrf.cappnamee, in
- * reverse listFiles order.
+ * Shows saved images from a folder on external storage named by breakingnewsSaveState.cappnamee, in
+ * reverse name order: the names are save times, so the newest comes first.
  */
 public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
 
@@ -92,7 +93,7 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
             }
         });
         String packagename= Environment.getExternalStorageDirectory().getPath();
-        String cappcppname=breakingnewsrf.cappnamee;
+        String cappcppname=breakingnewsSaveState.cappnamee;
 
         File folder = new File(packagename+"/"+cappcppname+"/");
 
@@ -167,6 +168,7 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
         File[] allFiles = folder.listFiles();
 
         if (allFiles != null) {
+            Arrays.sort(allFiles);
             for (int i = allFiles.length - 1; i >= 0; i--) {
                 long length_photo;
                 String path = allFiles[i].toString();

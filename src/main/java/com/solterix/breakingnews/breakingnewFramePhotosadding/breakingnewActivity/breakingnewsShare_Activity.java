@@ -22,6 +22,7 @@ import com.solterix.breakingnews.R;
 import com.solterix.breakingnews.activity.breakingnewsBaseActivity;
 import com.solterix.breakingnews.activity.breakingnewsStartActivity;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsEventListener;
+import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsSaveState;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.breakingnewsShareInfo;
 import com.solterix.breakingnews.trendingapp.mAds_Manage_Class;
 import com.solterix.breakingnews.trendingapp.mAppConstant;
@@ -29,7 +30,7 @@ import com.solterix.breakingnews.trendingapp.mAppConstant;
 import java.io.FileNotFoundException;
 
 /**
- * Final step. It shows the image at breakingnewsShareInfo.bstr and shares it to a chosen app. Its
+ * Final step. It shows the image at breakingnewsSaveState.bstr and shares it to a chosen app. Its
  * home action also closes the earlier screens.
  */
 public class breakingnewsShare_Activity extends breakingnewsBaseActivity implements View.OnClickListener {
@@ -130,7 +131,7 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
         }
         // Must be assigned before initViews, which parses this path into the preview. It comes
         // from a static field, so the previous screen has to fill bstr before starting this one.
-        this.imagePath = breakingnewsShareInfo.bstr;
+        this.imagePath = breakingnewsSaveState.bstr;
         registerReceiver(broadcastReceiver_ads, new IntentFilter(getPackageName() + ".ShareHomeImage_event"));
         if (mAppConstant.mIsConnected(this)) {
             mAds_Manage_Class.mShowAdmobNative(this);
