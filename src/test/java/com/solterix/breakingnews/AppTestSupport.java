@@ -1,0 +1,95 @@
+package com.solterix.breakingnews;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.solterix.breakingnews.trendingapp.mAppConstant;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ConfigServer;
+import standin.TemplateServer;
+
+/**
+ * Starts the two stand-in servers on loopback and drives screens the way the app joins them.
+ */
+public final class AppTestSupport {
+
+    public static final File CONFIG_DATA = new File("stubs/data/config");
+    public static final File TEMPLATE_DATA = new File("stubs/data/templates");
+    private static ConfigServer configServer;
+    private static TemplateServer templateServer;
+
+    public static void startServers(File configData) throws IOException {
+        configServer = new ConfigServer(configData, 80);
+        configServer.start();
+        templateServer = new TemplateServer(TEMPLATE_DATA, 8089);
+        templateServer.start();
+    }
+
+    public static void stopServers() {
+        configServer.stop();
+        templateServer.stop();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Static state of the app's holders returns to what a new process has. */
+    public static void resetAppState() {
+        mAppConstant.appManageModelArrayList = new ArrayList<>();
+        mAppConstant.IdentifyActivity = "";
+        mAppConstant.RateValue = 0;
+    }
+
+    /** Runs the main looper until the condition holds; background work posts back to it. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started last, created and resumed as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        idle();
+    }
+}
