@@ -1,10 +1,14 @@
 package com.solterix.breakingnews.breakingnewretrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit client of the template server, with gson for the JSON answers.
+ * Builds the Retrofit client of the template server, with gson for the JSON answers; callbacks run
+ * on the main thread, as Retrofit does on Android.
  */
 public class RetrofitClientInstance {
 
@@ -12,6 +16,7 @@ public class RetrofitClientInstance {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
