@@ -2,13 +2,12 @@ package com.solterix.breakingnews.breakingnewutils;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.solterix.breakingnews.R;
@@ -88,15 +87,11 @@ public class Constant {
     }
 
     /**
-     * Adds the rendered video to the MediaStore video collection.
+     * Adds the rendered video to the MediaStore video collection through the media scanner, since
+     * the provider takes no file path from an app.
      */
     public static void addVideo(File videoFile, Activity activity) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.TITLE, videoFile.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());
-        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, new String[]{"video/mp4"}, null);
     }
 
     /**
