@@ -84,7 +84,8 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
                 {
                     Intent mainIntent = new Intent(context, breakingnewsGalleyCropActivity.class);
                     mainIntent.putExtra("DOWNLOADED_VIDEO_FOLDER",videoFolder);
-                    context.startActivity(mainIntent);
+                    // Started from the activity: the receiver's context need not be one.
+                    startActivity(mainIntent);
 
                     mAppConstant.IdentifyActivity ="";
 
