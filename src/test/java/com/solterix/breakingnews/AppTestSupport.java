@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.solterix.breakingnews.trendingapp.mAppConstant;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -54,6 +58,14 @@ public final class AppTestSupport {
         mAppConstant.appManageModelArrayList = new ArrayList<>();
         mAppConstant.IdentifyActivity = "";
         mAppConstant.RateValue = 0;
+        // FileProvider keeps its roots for the process; each test has a new external storage folder.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; background work posts back to it. */
