@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,9 +19,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -42,9 +39,6 @@ import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -76,29 +70,9 @@ public class FrameEditorTest {
         images = new File(Environment.getExternalStorageDirectory(), breakingnewsSaveState.cappnamee);
     }
 
-    /** Lets the frames pass that lay the screen out and run its global-layout listeners. */
-    private static <T> T layout(T screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return screen;
-    }
-
     private static breakingnewsImageActivity editor(int frame) {
         Intent intent = new Intent(app(), breakingnewsImageActivity.class).putExtra("framebackground", frame);
         return layout(Robolectric.buildActivity(breakingnewsImageActivity.class, intent).setup().get());
-    }
-
-    private static Bitmap solid(int w, int h, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
-    private static File jpeg(File file, int w, int h, int color) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(w, h, color).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        return file;
     }
 
     private static Bitmap shown(ImageView view) {
@@ -127,12 +101,6 @@ public class FrameEditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void clickItem(RecyclerView list, int position) {
         assertTrue(item(list, position).performClick());
         idle();
@@ -153,13 +121,7 @@ public class FrameEditorTest {
 
     @Test
     public void galleryPhotoIsCroppedIntoTheFrameAndMovesScalesTurnsByTouch() throws Exception {
-        // A photo in the device's MediaStore, as a camera app adds it.
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, "p.jpg");
-        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
-            solid(300, 200, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
+        photoInMediaStore(300, 200, Color.BLUE);
         breakingnewsImageActivity editor = editor(R.drawable.bg_1);
         click(editor, R.id.ll_frame);
         breakingnewsGalleryActivity gallery = layout(next(editor, breakingnewsGalleryActivity.class));

@@ -6,19 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
 
@@ -36,7 +31,6 @@ import com.solterix.breakingnews.breakingnewutils.Utils;
 import com.solterix.breakingnews.trendingapp.mAppConstant;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -101,19 +94,6 @@ public class VideoEditorTest {
         return editor;
     }
 
-    private static View item(RecyclerView list, int position) {
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static File jpeg(File file, int w, int h) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     /** Save, then the given button of the render dialog; waits for the share screen or a toast. */
     private static void render(breakingnewsImageSelectionActivity editor, int choice) {
         click(editor, R.id.btnSave);
@@ -158,24 +138,14 @@ public class VideoEditorTest {
         breakingnewsImageSelectionActivity editor = openEditor(folder, json(folder));
         RecyclerView list = editor.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/photo.jpg"), 400, 300);
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "bucket_display_name", "mime_type", "date_added", "latitude", "longitude", "_size"});
-        cursor.addRow(new Object[]{photo.getPath(), "Camera", "image/jpeg", 1, 0, 0, photo.length()});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return cursor; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return null; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
+        photoInMediaStore(400, 300, Color.BLUE);
 
         assertTrue(item(list, 1).performClick());
         idle();
         com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity picker =
                 next(editor, com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity.class);
         Spinner albums = picker.findViewById(R.id.sp_album_name);
-        assertEquals("Camera", albums.getAdapter().getItem(1));
+        assertEquals(2, albums.getAdapter().getCount());
         assertTrue(item(picker.findViewById(R.id.rv_image_list), 0).findViewById(R.id.iv_selected).performClick());
         idle();
         breakingnewsCropActivity crop = next(picker, breakingnewsCropActivity.class);
@@ -225,7 +195,7 @@ public class VideoEditorTest {
         Utils.bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 3; i++) {
             int[] s = sizes[i];
-            Constant.orintation = editor.getOrintation(jpeg(new File(folder, "o" + i + ".jpg"), s[0], s[1]).getPath());
+            Constant.orintation = editor.getOrintation(jpeg(new File(folder, "o" + i + ".jpg"), s[0], s[1], Color.BLUE).getPath());
             assertEquals(expected[i], Constant.orintation);
             Robolectric.buildActivity(breakingnewsCropActivity.class).setup();
             idle();
