@@ -135,7 +135,8 @@ public class VideoHomeTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id="));
+        assertEquals("Check out this App at: https://play.google.com/store/apps/details?id=com.guruapp.breakingnewsvideosphotosmaker",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -185,7 +185,7 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
     public void shareApp() {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out this App at: https://play.google.com/store/apps/details?id=" + getClass().getPackage().getName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out this App at: https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }
