@@ -1,13 +1,17 @@
 // Stand-in for the simplecropview library's CropImageView: shows a bitmap, rotates it and crops
 // the largest centred rectangle of the chosen ratio (the circle mode clears the outside of the circle).
+// Over the image it outlines that area (a circle in the circle modes), redrawn on mode change or rotation.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -30,13 +34,17 @@ public class CropImageView extends ImageView {
     private CropMode cropMode = CropMode.FREE;
     private int customW = 1;
     private int customH = 1;
+    private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CropImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setStrokeWidth(4);
+        outlinePaint.setColor(Color.WHITE);
     }
 
     @Override
@@ -47,12 +55,14 @@ public class CropImageView extends ImageView {
 
     public void setCropMode(CropMode mode) {
         cropMode = mode;
+        invalidate();
     }
 
     public void setCustomRatio(int w, int h) {
         cropMode = CropMode.CUSTOM;
         customW = w;
         customH = h;
+        invalidate();
     }
 
     public void rotateImage(RotateDegrees degrees) {
@@ -61,7 +71,23 @@ public class CropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true));
     }
 
-    public Bitmap getCroppedBitmap() {
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (bitmap == null) {
+            return;
+        }
+        RectF area = new RectF(cropRect());
+        getImageMatrix().mapRect(area);
+        area.offset(getPaddingLeft(), getPaddingTop());
+        if (cropMode == CropMode.CIRCLE || cropMode == CropMode.CIRCLE_SQUARE) {
+            canvas.drawCircle(area.centerX(), area.centerY(), area.width() / 2, outlinePaint);
+        } else {
+            canvas.drawRect(area, outlinePaint);
+        }
+    }
+
+    private Rect cropRect() {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int rw = 1;
@@ -82,7 +108,14 @@ public class CropImageView extends ImageView {
             ch = h;
             cw = Math.max(1, (int) ((long) h * rw / rh));
         }
-        Bitmap crop = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+        return new Rect((w - cw) / 2, (h - ch) / 2, (w - cw) / 2 + cw, (h - ch) / 2 + ch);
+    }
+
+    public Bitmap getCroppedBitmap() {
+        Rect r = cropRect();
+        int cw = r.width();
+        int ch = r.height();
+        Bitmap crop = Bitmap.createBitmap(bitmap, r.left, r.top, cw, ch);
         if (cropMode != CropMode.CIRCLE) {
             return crop;
         }

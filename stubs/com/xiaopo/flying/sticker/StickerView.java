@@ -1,5 +1,6 @@
 // Stand-in for the flying sticker library's StickerView: a FrameLayout that draws its stickers over
 // its children, with a border and icons around the current one; drag moves it, icons act on it.
+// A touch that starts on a sticker or on the current one's icon is taken from the children.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -168,6 +169,19 @@ public class StickerView extends FrameLayout {
                 icon.draw(canvas, c[icon.getGravity() * 2], c[icon.getGravity() * 2 + 1]);
             }
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        for (BitmapStickerIcon icon : icons) {
+            if (showIcons && current != null && icon.contains(event.getX(), event.getY())) {
+                return true;
+            }
+        }
+        return stickerAt(event.getX(), event.getY()) != null;
     }
 
     @Override

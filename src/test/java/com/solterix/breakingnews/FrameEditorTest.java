@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -168,6 +169,17 @@ public class FrameEditorTest {
         assertEquals(17, stickers.getAdapter().getItemCount());
         clickItem(stickers, 0);
         assertEquals(1, breakingnewsImageActivity.stickerViewImg.getStickers().size());
+        // A drag that starts on the sticker moves the sticker, not the photo under it.
+        View stickerView = editor.findViewById(R.id.sticker_view);
+        Matrix moved = new Matrix(breakingnewsImageActivity.stickerViewImg.getStickers().get(0).getMatrix());
+        moved.postTranslate(40, 30);
+        float cx = stickerView.getWidth() / 2f;
+        float cy = stickerView.getHeight() / 2f;
+        touch(stickerView, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(stickerView, MotionEvent.ACTION_MOVE, cx + 40, cy + 30);
+        touch(stickerView, MotionEvent.ACTION_UP, cx + 40, cy + 30);
+        assertEquals(moved, breakingnewsImageActivity.stickerViewImg.getStickers().get(0).getMatrix());
+        assertEquals(0, editor.photoImage.getTranslationX(), 0.01);
 
         click(editor, R.id.ll_Text);
         Dialog input = ShadowDialog.getLatestDialog();
