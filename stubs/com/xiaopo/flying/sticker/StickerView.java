@@ -176,12 +176,7 @@ public class StickerView extends FrameLayout {
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        for (BitmapStickerIcon icon : icons) {
-            if (showIcons && current != null && icon.contains(event.getX(), event.getY())) {
-                return true;
-            }
-        }
-        return stickerAt(event.getX(), event.getY()) != null;
+        return iconAt(event.getX(), event.getY()) != null || stickerAt(event.getX(), event.getY()) != null;
     }
 
     @Override
@@ -190,12 +185,7 @@ public class StickerView extends FrameLayout {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                touchedIcon = null;
-                for (BitmapStickerIcon icon : icons) {
-                    if (showIcons && current != null && icon.contains(x, y)) {
-                        touchedIcon = icon;
-                    }
-                }
+                touchedIcon = iconAt(x, y);
                 if (touchedIcon == null) {
                     current = stickerAt(x, y);
                     showIcons = current != null;
@@ -230,6 +220,16 @@ public class StickerView extends FrameLayout {
         lastY = y;
         invalidate();
         return true;
+    }
+
+    private BitmapStickerIcon iconAt(float x, float y) {
+        BitmapStickerIcon touched = null;
+        for (BitmapStickerIcon icon : icons) {
+            if (showIcons && current != null && icon.contains(x, y)) {
+                touched = icon;
+            }
+        }
+        return touched;
     }
 
     private Sticker stickerAt(float x, float y) {
