@@ -1,6 +1,8 @@
 // Stand-in for the flying sticker library's StickerView: a FrameLayout that draws its stickers over
 // its children, with a border and icons around the current one; drag moves it, icons act on it.
 // A touch that starts on a sticker or on the current one's icon is taken from the children.
+// It starts with the library's default icons (delete, flip, zoom), drawn with the app's drawables
+// of the library's resource names; setIcons replaces them.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -12,7 +14,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.solterix.breakingnews.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class StickerView extends FrameLayout {
@@ -35,7 +40,7 @@ public class StickerView extends FrameLayout {
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<BitmapStickerIcon> icons = new ArrayList<>();
+    private List<BitmapStickerIcon> icons;
     private OnStickerOperationListener listener;
     private Sticker current;
     private BitmapStickerIcon touchedIcon;
@@ -52,6 +57,13 @@ public class StickerView extends FrameLayout {
         super(context, attrs);
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(2);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(context.getDrawable(R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.setIconEvent(new DeleteIconEvent());
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(context.getDrawable(R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(context.getDrawable(R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoomIcon.setIconEvent(new ZoomIconEvent());
+        icons = Arrays.asList(deleteIcon, flipIcon, zoomIcon);
     }
 
     public List<Sticker> getStickers() {
