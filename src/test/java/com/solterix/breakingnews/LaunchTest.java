@@ -25,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J1: the app starts as Android starts it, application first, then the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    private ActivityController<breakingnewsSplashActivity> splashController;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +49,8 @@ public class LaunchTest {
     private breakingnewsSplashActivity launch() {
         assertTrue(app() instanceof MyApplication);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return Robolectric.buildActivity(breakingnewsSplashActivity.class, launcher).setup().get();
+        splashController = Robolectric.buildActivity(breakingnewsSplashActivity.class, launcher).setup();
+        return splashController.get();
     }
 
     @Test
@@ -55,6 +59,11 @@ public class LaunchTest {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         mSplashScreen trending = next(splash, mSplashScreen.class);
         assertTrue(splash.isFinishing());
+        // Once gone, the splash routes no more on a later config broadcast.
+        splashController.pause().stop().destroy();
+        app().sendBroadcast(new Intent(app().getPackageName() + ".USER_ACTION"));
+        idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
         mAdsPrefUtils prefs = new mAdsPrefUtils(app());
         assertEquals("g,f,u", prefs.getString("mAdsType"));
         assertEquals(3, prefs.getInt("AdsTotalPosition", 0));

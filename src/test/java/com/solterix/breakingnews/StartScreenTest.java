@@ -42,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -218,6 +219,17 @@ public class StartScreenTest {
         tap(second, R.id.btnNoThanks);
         assertFalse(second.isShowing());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedStartScreenOpensNothingOnALaterAdBroadcast() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<breakingnewsStartActivity> closed = Robolectric.buildActivity(breakingnewsStartActivity.class).setup();
+        closed.pause().stop().destroy();
+        mAppConstant.IdentifyActivity = "Startact_btnMyCreation";
+        app().sendBroadcast(new Intent(app().getPackageName() + ".Startact_btnMyCreation_event"));
+        idle();
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,6 +16,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
 
@@ -32,6 +36,7 @@ import com.solterix.breakingnews.trendingapp.mAppConstant;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -96,8 +101,9 @@ public class VideoEditorTest {
 
     /** Save, then the given button of the render dialog; waits for the share screen or a toast. */
     private static void render(breakingnewsImageSelectionActivity editor, int choice) {
+        Dialog before = ShadowDialog.getLatestDialog();
         click(editor, R.id.btnSave);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(choice) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(choice) != null);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(choice).performClick());
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
     }
@@ -136,6 +142,11 @@ public class VideoEditorTest {
     public void pickedPhotoIsCroppedIntoTemplateInPlaceOfTappedImage() throws Exception {
         File folder = template("news1");
         breakingnewsImageSelectionActivity editor = openEditor(folder, json(folder));
+        // One tap, down and up, pauses the template's video.
+        View video = editor.findViewById(R.id.videoPlayer);
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.imgPlayView).getVisibility());
         RecyclerView list = editor.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         photoInMediaStore(400, 300, Color.BLUE);
@@ -162,6 +173,22 @@ public class VideoEditorTest {
         assertEquals("image/jpeg", o.outMimeType);
         assertEquals(16 / 9f, o.outWidth / (float) o.outHeight, 0.05);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickerRefusesAFileThatIsNoPhoto() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "clip.jpg");
+        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
+            out.write("not a photo".getBytes(StandardCharsets.UTF_8));
+        }
+        com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity picker = Robolectric.buildActivity(
+                com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity.class).setup().get();
+        assertTrue(item(picker.findViewById(R.id.rv_image_list), 0).findViewById(R.id.iv_selected).performClick());
+        idle();
+        assertEquals("Some thing wan't to wrong.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
     }
 
     @Test
@@ -209,6 +236,10 @@ public class VideoEditorTest {
     public void removeRendersTemplateWithWatermarkThenShares() throws Exception {
         File folder = template("news1");
         breakingnewsImageSelectionActivity editor = openEditor(folder, json(folder));
+        // A first Save whose dialog closes unanswered, as after a failed ad, adds no inputs to the next.
+        click(editor, R.id.btnSave);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
         render(editor, R.id.btnremove);
         String video = renderedVideo(editor);
         assertEquals("video", streams(video));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import com.solterix.breakingnews.activity.breakingnewsImageSelectionActivity;
 import com.solterix.breakingnews.activity.breakingnewsMainActivity;
 import com.solterix.breakingnews.activity.breakingnewsVideoPriviewActivity;
 import com.solterix.breakingnews.breakingnewutils.ZipFileManager;
+import com.solterix.breakingnews.trendingapp.mAppConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +168,16 @@ public class VideoHomeTest {
     }
 
     @Test
+    public void closedHomeOpensNothingOnALaterAdBroadcast() {
+        ActivityController<breakingnewsMainActivity> closed = Robolectric.buildActivity(breakingnewsMainActivity.class).setup();
+        closed.pause().stop().destroy();
+        mAppConstant.IdentifyActivity = "Mainact_adapterclick";
+        app().sendBroadcast(new Intent(app().getPackageName() + ".Mainact_adapterclick_event"));
+        idle();
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void sortEntriesRequestTheirSort() {
         breakingnewsMainActivity home = home();
         click(home, R.id.setting);
@@ -201,6 +214,12 @@ public class VideoHomeTest {
         idle();
         breakingnewsVideoPriviewActivity preview = next(home, breakingnewsVideoPriviewActivity.class);
         assertEquals("Breaking Flash", preview.getIntent().getStringExtra("VIDEO_NAME"));
+
+        // One tap, down and up, pauses the looping preview.
+        View video = preview.findViewById(R.id.videoPlayer);
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.imgPlayView).getVisibility());
 
         assertTrue(preview.findViewById(R.id.btnCreate).performClick());
         assertTrue(preview.downloadDialog.isShowing());
@@ -268,6 +287,8 @@ public class VideoHomeTest {
                     }
                 }).build());
         waitFor(failed::get);
+        assertFalse(preview.downloadDialog.isShowing());
+        assertEquals("Something went wrong...Please try later!", ShadowToast.getTextOfLatestToast());
         assertFalse(preview.isFinishing());
         assertNull(shadowOf(preview).getNextStartedActivity());
         assertFalse(hidden("missing").exists());

@@ -144,7 +144,7 @@ public class breakingnewsBaseActivity extends mAds_Api_Class {
 
     /**
      * Copies the named asset into the BOO_APP app folder under the same name, replacing any
-     * existing file there. IO errors are ignored.
+     * existing file there. IO errors are only logged; both streams are closed either way.
      */
     public void copyAssets(String File_name) {
         AssetManager assetManager = getAssets();
@@ -157,11 +157,16 @@ public class breakingnewsBaseActivity extends mAds_Api_Class {
             File outFile = new File(mAppConstant.getAppFolderPath(folder_main).getPath(), File_name);
             out = new FileOutputStream(outFile);
             copyFile(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (IOException e) {
-
+            e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.solterix.breakingnews.R;
@@ -104,9 +105,10 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
     }
 
     /**
-     * Creates the folder if needed and writes a quality-100 JPEG. Failures are only logged.
+     * Creates the folder if needed and writes a quality-100 JPEG. Returns false, after logging,
+     * when writing fails.
      */
-    public static void saveImage(String folder_name, Bitmap originalImage, String imagename, Activity context) {
+    public static boolean saveImage(String folder_name, Bitmap originalImage, String imagename, Activity context) {
 
 
         File file = new File(folder_name);
@@ -115,14 +117,13 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
         }
         File file1 = new File(file, imagename);
         Log.e(TAG, "saveImage: " + file1.getPath());
-        try {
-            FileOutputStream ostream = new FileOutputStream(file1);
-            originalImage.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+        try (FileOutputStream ostream = new FileOutputStream(file1)) {
+            boolean written = originalImage.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();
-            ostream.close();
-
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -185,7 +186,10 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
                     // A millisecond timestamp keeps file names apart between saves.
                     String filename = "IMG_" + System.currentTimeMillis() + ".jpg";
                     Log.e(TAG, "onClickcroppath: " + videoFolder);
-                    saveImage(videoFolder, Utils.cropedbitmap, filename, breakingnewsCropActivity.this);
+                    if (!saveImage(videoFolder, Utils.cropedbitmap, filename, breakingnewsCropActivity.this)) {
+                        Toast.makeText(breakingnewsCropActivity.this, "Some thing wan't to wrong.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Tells the listening screen which file was added; only the name is sent, not
                     // the folder.
                     Intent myIntent = new Intent(getPackageName() + ".breakingnewsCropActivity");

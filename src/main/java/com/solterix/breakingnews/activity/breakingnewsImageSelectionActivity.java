@@ -630,6 +630,7 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                 createdVideoPath = Utils.getOutputFileName(videoName);
                 jsonObject = new JSONObject(jsonCommandString);
                 JSONArray jSONArray = jsonObject.getJSONArray("images");
+                imageModelArrayList.clear();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     String imageSize = downloadVideoFolder + File.separator + jSONObject.getString("name");
@@ -718,6 +719,22 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
      * multi-window. At 23 and below it lives from onResume to onPause.
      */
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A receiver whose broadcast never came is still registered; one that did unregistered itself.
+        try {
+            unregisterReceiver(broadcastReceiver_ads);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (Util.SDK_INT > 23) {
@@ -769,14 +786,17 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
         videoPlayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (player.isPlaying()) {
-                    player.setPlayWhenReady(false);
+                // One toggle per tap, on the touch going down.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (player.isPlaying()) {
+                        player.setPlayWhenReady(false);
 
-                    imgPlayView.setVisibility(View.VISIBLE);
-                } else {
-                    player.setPlayWhenReady(true);
+                        imgPlayView.setVisibility(View.VISIBLE);
+                    } else {
+                        player.setPlayWhenReady(true);
 
-                    imgPlayView.setVisibility(View.GONE);
+                        imgPlayView.setVisibility(View.GONE);
+                    }
                 }
                 // Returning false lets PlayerView handle the touch too.
                 return false;

@@ -85,6 +85,12 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
         setPopUpWindow();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver_ads);
+    }
+
     private void setPopUpWindow() {
         LayoutInflater layoutInflater = (LayoutInflater)getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -43,6 +43,20 @@ public class breakingnewsMyWorkActivity extends breakingnewsBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myWorkActivity == this) {
+            myWorkActivity = null;
+        }
+        // Still registered when a click's broadcast never came.
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void initviews() {
         gridView = findViewById(R.id.gridView);
         image_tab = findViewById(R.id.rel_imagetab);

@@ -45,6 +45,12 @@ public class breakingnewsSplashActivity extends breakingnewsBaseActivity {
         super.onDestroy();
         // The static handle is cleared so nothing keeps this finished instance through it.
         splashActivity = null;
+        // Offline, finish() runs inside onCreate and onResume never registers the receiver.
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     public void skipable() {

@@ -44,7 +44,8 @@ public class breakingnewsStartActivity extends breakingnewsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
-        // Holds the most recent instance in a static field. Each onCreate overwrites it.
+        // Holds the most recent instance in a static field. Each onCreate overwrites it, and
+        // onDestroy clears it while it still holds this instance.
         startActivity = this;
         // All four filters share one receiver. onReceive picks the screen from IdentifyActivity,
         // not from the intent's action, so any of the four broadcasts opens whatever action is
@@ -59,6 +60,15 @@ public class breakingnewsStartActivity extends breakingnewsBaseActivity {
             mAdsDialog((mAdsPopup) mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().get(mAppConstant.mGetRandomNumber(mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().size())));
         }
         findViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+        if (startActivity == this) {
+            startActivity = null;
+        }
     }
 
     // Opens the screen that matches the pending action in mAppConstant.IdentifyActivity
@@ -127,7 +137,7 @@ public class breakingnewsStartActivity extends breakingnewsBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
-            if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE) && (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+            if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE) || (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     requestPermissions();
                     break;

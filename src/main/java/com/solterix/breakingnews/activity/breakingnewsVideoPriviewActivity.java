@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.coolerfall.download.DownloadCallback;
 import com.coolerfall.download.DownloadManager;
@@ -217,10 +218,11 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
                 try {
                     ZipFileManager.unzip(zipFile, destination);
                     // The zip is deleted only when unzip finishes without an IOException. On
-                    // failure the zip file is left in place.
+                    // failure the zip file is left in place and the user is told.
                     zipFile.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(breakingnewsVideoPriviewActivity.this, "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
                 }
                 File zipAppFolder = mAppConstant.getAppFolderPath("BOO_APP");
                 if (!zipAppFolder.exists()) {
@@ -250,6 +252,8 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
         @Override
         public void onFailure(int downloadId, int statusCode, String errMsg) {
             super.onFailure(downloadId, statusCode, errMsg);
+            hideDownloadDialog();
+            Toast.makeText(breakingnewsVideoPriviewActivity.this, "Something went wrong...Please try later!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -332,14 +336,16 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
         videoPlayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Tapping toggles play and pause and shows the play icon while paused. Returning
-                // false lets PlayerView handle the touch as well.
-                if (player.isPlaying()) {
-                    player.setPlayWhenReady(false);
-                    imgPlayView.setVisibility(View.VISIBLE);
-                } else {
-                    player.setPlayWhenReady(true);
-                    imgPlayView.setVisibility(View.GONE);
+                // Tapping toggles play and pause once, on the touch going down, and shows the play
+                // icon while paused. Returning false lets PlayerView handle the touch as well.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (player.isPlaying()) {
+                        player.setPlayWhenReady(false);
+                        imgPlayView.setVisibility(View.VISIBLE);
+                    } else {
+                        player.setPlayWhenReady(true);
+                        imgPlayView.setVisibility(View.GONE);
+                    }
                 }
                 return false;
             }

@@ -94,14 +94,14 @@ public class breakingnewsImageFetcher {
                         imageFolder.addAlbumFile(imageFileVO);
 
                         // A null bucket name is a valid HashMap key, so images without a bucket
-                        // are grouped together under a null-named folder.
+                        // are grouped together under a folder with an empty name.
                         breakingnewsAlbumFolder imageFolderVOExisting = (breakingnewsAlbumFolder) foldersMap.get(bucketName);
 
                         if (imageFolderVOExisting != null) {
                             imageFolderVOExisting.addAlbumFile(imageFileVO);
                         } else {
                             breakingnewsAlbumFolder imageFolderVONew = new breakingnewsAlbumFolder();
-                            imageFolderVONew.setName(bucketName);
+                            imageFolderVONew.setName(bucketName != null ? bucketName : "");
                             imageFolderVONew.addAlbumFile(imageFileVO);
                             foldersMap.put(bucketName, imageFolderVONew);
                         }

@@ -31,6 +31,7 @@ import com.unity3d.ads.UnityAds;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.ResponseHandler;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 
@@ -98,7 +99,8 @@ public class mAds_Api_Class extends AppCompatActivity {
 
 
     /**
-     * One task per fetch; the HttpClient is built per instance and never shared.
+     * One task per fetch; the HttpClient is built per instance, never shared, and closed when the
+     * fetch ends.
      */
     public class mGetPrivateAdsDialog extends AsyncTask<String, Void, Void> {
 
@@ -283,6 +285,8 @@ public class mAds_Api_Class extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                HttpClientUtils.closeQuietly(Client);
             }
             return null;
         }

@@ -231,18 +231,18 @@ public class mAppConstant {
     }
 
     /**
-     * Dismisses whichever dialog showLoader created last. The field keeps that reference
-     * afterwards.
+     * Dismisses whichever dialog showLoader created last and drops the reference.
      */
     public static void dismissLoader() {
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 
     /**
-     * Returns null when no file exists at path. createScaledBitmap with the decoded width and
-     * height keeps the original size.
+     * Returns null when no file exists at path or it does not decode as an image.
+     * createScaledBitmap with the decoded width and height keeps the original size.
      */
     public static Bitmap fileToBitmap(String path) {
         File imgFile = new File(path);
@@ -250,7 +250,9 @@ public class mAppConstant {
         if (imgFile.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             originalBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), true);
+            if (originalBitmap != null) {
+                originalBitmap = Bitmap.createScaledBitmap(originalBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), true);
+            }
         }
         return originalBitmap;
     }
@@ -373,8 +375,7 @@ public class mAppConstant {
                 intent.setPackage("com.facebook.orca");
                 intent.setType("video/mp4");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                // setFlags replaces every flag set before it, unlike addFlags.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(Intent.createChooser(intent, "Share Gif."));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ public class mTrendingAppScreen extends mAds_Api_Class {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trading_activity);
         // Other code can reach the current screen through this static field. Each new instance
-        // overwrites it.
+        // overwrites it, and onDestroy clears it while it still holds this instance.
         tradingAppActivity = this;
         recyclerView = findViewById(R.id.recyclerView);
         closeApp = findViewById(R.id.btnClose);
@@ -37,6 +37,14 @@ public class mTrendingAppScreen extends mAds_Api_Class {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tradingAppActivity == this) {
+            tradingAppActivity = null;
+        }
     }
 
     public void mSetAppListAdapter() {
