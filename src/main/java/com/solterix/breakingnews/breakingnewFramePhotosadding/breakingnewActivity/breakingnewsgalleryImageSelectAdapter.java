@@ -63,6 +63,11 @@ public class breakingnewsgalleryImageSelectAdapter extends RecyclerView.Adapter<
                     // The bitmap and tag are set before the ad, so whatever handles the tag finds
                     // the image ready.
                     Utils.bitmap_gallery = mAppConstant.fileToBitmap(file.getPath());
+                    // A file that does not decode shows a toast, with no tag or ad.
+                    if (Utils.bitmap_gallery == null) {
+                        Toast.makeText(context, "Some thing wan't to wrong.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mAppConstant.IdentifyActivity = "Galleryact_adapterclick";
                     mAds_Manage_Class.mShowFullscreen(context);
                 }else {
