@@ -217,6 +217,22 @@ public class FrameEditorTest {
         assertEquals((int) wheel.getAllColors()[4], text.getPaint().getColor());
     }
 
+    @Test
+    public void touchedPictureStickerMovesToTheEndOfTheStickerList() {
+        breakingnewsImageActivity editor = editor(R.drawable.bg_1);
+        editor.loadStickerIds();
+        breakingnewsImageActivity.StickerItemClickListener list = editor.new StickerItemClickListener();
+        list.onItemClicked(null, 0, null);
+        list.onItemClicked(null, 1, null);
+        editor.stickerBitmap = solid(20, 20, Color.RED);
+        editor.addImageSticker();
+        editor.addImageSticker();
+        View[] made = editor.stickerViews.toArray(new View[0]);
+        touch(made[0], MotionEvent.ACTION_DOWN, 10, 10);
+        touch(made[2], MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(Arrays.asList(made[1], made[3], made[0], made[2]), editor.stickerViews);
+    }
+
     private static Bitmap render(Sticker sticker) {
         Bitmap bitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
         sticker.draw(new Canvas(bitmap));

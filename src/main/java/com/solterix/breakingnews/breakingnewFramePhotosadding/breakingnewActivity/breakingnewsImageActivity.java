@@ -245,10 +245,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             @Override
             public void onStickerMovedToFront(com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView stickerView) {
                 // Keeps the moved sticker last in stickerViews. If it is already last, the list is
-                // left as it is. remove returns the element, which is then appended at size().
+                // left as it is. remove returns the element, which is then appended at the end.
                 int targetIndex = breakingnewsImageActivity.this.stickerViews.indexOf(stickerView);
                 if (targetIndex != breakingnewsImageActivity.this.stickerViews.size() - 1) {
-                    breakingnewsImageActivity.this.stickerViews.add(breakingnewsImageActivity.this.stickerViews.size(), (com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(targetIndex));
+                    breakingnewsImageActivity.this.stickerViews.add((com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(targetIndex));
                 }
             }
 
@@ -1486,7 +1486,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             // This is the same reordering as in StickerItemClickListener.StickerEventListener.
             int sourceIndex = breakingnewsImageActivity.this.stickerViews.indexOf(movedStickerView);
             if (sourceIndex != breakingnewsImageActivity.this.stickerViews.size() - 1) {
-                breakingnewsImageActivity.this.stickerViews.add(breakingnewsImageActivity.this.stickerViews.size(), (com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(sourceIndex));
+                breakingnewsImageActivity.this.stickerViews.add((com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(sourceIndex));
             }
         }
     }
