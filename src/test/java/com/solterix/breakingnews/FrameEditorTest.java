@@ -341,6 +341,9 @@ public class FrameEditorTest {
         assertEquals(400, photo.getHeight());
         assertNear(Color.BLUE, photo.getPixel(100, 200));
         assertNull(breakingnewsBitmapHolder.abitmap);
+        // A picked photo that can no longer be opened closes the crop screen, which has nothing to crop.
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked.getParent(), "gone.jpg"))));
+        assertTrue(next(main, breakingnewsCropActivity.class).isFinishing());
 
         click(main, R.id.mycreation);
         next(main, breakingnewsMy_Creation.class);

@@ -17,6 +17,7 @@ import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg.b
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -66,7 +67,7 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
         imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
 
         // If the Uri cannot be opened, the exception is only printed, the stream stays null, and
-        // decoding still runs on it.
+        // decoding still runs on it; with no bitmap to crop the screen closes.
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(imageUri);
@@ -76,6 +77,15 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
         // Decodes at full resolution with no sampling. Shrinking to the display size happens only
         // when saving.
         sourceBitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
 
         cropImageView.setImageBitmap(sourceBitmap);
 
