@@ -294,6 +294,17 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void shareScreenShowsErrorWhenTheGalleryCannotTakeTheImage() throws Exception {
+        breakingnewsSaveState.bstr = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.GREEN).getPath();
+        // A file stands where the media store keeps its pictures, so it cannot write its copy.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
+        breakingnewsShare_Activity share = Robolectric.buildActivity(breakingnewsShare_Activity.class).setup().get();
+        click(share, R.id.ivFacebook);
+        assertEquals("oops! Something went Wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
     public void myCreationListsNewestFirstAndOpensShareAndVideoTab() throws Exception {
         File older = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.RED);
         File newer = jpeg(new File(images, "20240202_000000.jpeg"), 300, 300, Color.GREEN);

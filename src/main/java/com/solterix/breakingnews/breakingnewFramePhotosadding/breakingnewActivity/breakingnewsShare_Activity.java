@@ -54,8 +54,11 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
             Uri uri = null;
             try {
                 // Each tap adds a new media store entry titled "Step Up" from the file at
-                // imagePath. The returned content URI string is what the share intents carry.
-                uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), imagePath, "Step Up", "Step Up"));
+                // imagePath. The returned content URI string is what the share intents carry; a
+                // store that fails returns null, which takes the same error path.
+                String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), imagePath, "Step Up", "Step Up");
+                if (inserted == null) throw new FileNotFoundException(imagePath);
+                uri = Uri.parse(inserted);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "oops! Something went Wrong", Toast.LENGTH_SHORT).show();
