@@ -40,6 +40,7 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
     private breakingnewsgalleryImageSelectAdapter imageSelectAdapter;
     /**
      * Static handle set in onCreate, so the crop screen can finish this activity after a save.
+     * Cleared in onDestroy.
      */
     public static breakingnewsGalleryActivity imageSelectionActivity1;
     private Handler adHandler = new Handler();
@@ -119,6 +120,11 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
         super.onDestroy();
         // Drops pending adHandler callbacks so none run after the activity is destroyed.
         adHandler.removeCallbacksAndMessages(null);
+        unregisterReceiver(broadcastReceiver_ads);
+        // A newer gallery screen may have taken the handle already.
+        if (imageSelectionActivity1 == this) {
+            imageSelectionActivity1 = null;
+        }
     }
 
     public void getAllImages () {

@@ -544,6 +544,19 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Each receiver unregisters itself when its broadcast comes, so either may be registered
+        // or not by now.
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+        }
+        try {
+            unregisterReceiver(broadcastReceiver_ads);
+        } catch (IllegalArgumentException e) {
+        }
+        if (breakingnewsImageActivity1 == this) {
+            breakingnewsImageActivity1 = null;
+        }
     }
 
     public int lastPosition = -1;
@@ -625,7 +638,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        // Static handle to this instance, set again on every onCreate.
+        // Static handle to this instance, set again on every onCreate and cleared in onDestroy.
         breakingnewsImageActivity1 = breakingnewsImageActivity.this;
 
         prefUtils = new mAdsPrefUtils(this);

@@ -117,6 +117,13 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate for the life of the screen.
+        unregisterReceiver(broadcastReceiver);
+    }
+
     /**
      * True while connected or connecting. False when there is no active network.
      */

@@ -33,7 +33,8 @@ public class breakingnewsNewsFrameListActivity extends breakingnewsBaseActivity 
     breakingnewsAdapterRecycleAdapter adapterRecycleAdapter;
     public ArrayList<breakingnewsFrameItem> frameList;
     /**
-     * Set in onCreate so that the share screen's home action can finish this screen.
+     * Set in onCreate so that the share screen's home action can finish this screen. Cleared in
+     * onDestroy.
      */
     public static breakingnewsNewsFrameListActivity frameListActivity;
 
@@ -79,6 +80,15 @@ public class breakingnewsNewsFrameListActivity extends breakingnewsBaseActivity 
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+        // A newer frame list may have taken the handle already.
+        if (frameListActivity == this) {
+            frameListActivity = null;
+        }
+    }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override

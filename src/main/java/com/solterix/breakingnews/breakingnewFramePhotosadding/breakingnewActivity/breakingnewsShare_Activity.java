@@ -243,4 +243,10 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver_ads);
+    }
 }
