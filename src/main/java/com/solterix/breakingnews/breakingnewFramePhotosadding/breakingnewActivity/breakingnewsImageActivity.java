@@ -874,11 +874,14 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
 
     /**
      * Captures mainFrame and writes it to disk before the ad flow begins, so the file exists by
-     * the time the share screen opens.
+     * the time the share screen opens. A failed write ends the save here, with the loader closed.
      */
     public final void saveCollage() {
         breakingnewsSaveState.fbitmapp = viewToBitmap(this.mainFrame);
-        saveBitmap(breakingnewsSaveState.fbitmapp);
+        if (!saveBitmap(breakingnewsSaveState.fbitmapp)) {
+            Constant.dismissLoader();
+            return;
+        }
         // The tag is set before the receiver is registered and the ad is shown, so
         // broadcastReceiver_ads already sees the save tag when it fires.
         mAppConstant.IdentifyActivity = "Imageactivity_save";
@@ -1200,14 +1203,13 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 underlinefont = !underlinefont;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                 // diaunderline tracks the preview separately from underlinefont. Both start false
-                // and both flip on every tap. setPaintFlags replaces every paint flag, not only
-                // the underline bit.
+                // and both flip on every tap. Only the underline bit of the paint flags changes.
                 if (diaunderline) {
                     diaunderline = false;
-                    ET_text.setPaintFlags(0);
+                    ET_text.setPaintFlags(ET_text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     diaunderline = true;
-                    ET_text.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    ET_text.setPaintFlags(ET_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
@@ -1325,7 +1327,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
 
                 return;
             case R.id.ll_save:
-                // The loader is dismissed only by the save branch of broadcastReceiver_ads.
+                // The loader is dismissed by the save branch of broadcastReceiver_ads, or by
+                // saveCollage when the write fails.
                 Constant.LdshowLoader(this);
                 this.stickerEditListener.clearEditState();
                 this.frameTabButton.setImageResource(R.drawable.n_main_gallery);
@@ -1507,9 +1510,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     /**
      * Saves the image under the external storage root in a folder named by cappnamee. It is
      * written as a JPEG at quality 100 and named by the current time to the second. Two saves
-     * within the same second get the same name, and the later one overwrites the earlier.
+     * within the same second get the same name, and the later one overwrites the earlier. Returns
+     * whether the file was written.
      */
-    public final void saveBitmap(Bitmap bitmap) {
+    public final boolean saveBitmap(Bitmap bitmap) {
         File root = Environment.getExternalStorageDirectory();
         String path = root.getAbsolutePath();
         StringBuilder sb = new StringBuilder();
@@ -1528,11 +1532,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         sb2.append("/" + breakingnewsSaveState.cappnamee);
         sb2.append("/" + String.valueOf(directory.getName()));
         // bstr is set before the write, so it holds the path even when the write fails. Failures
-        // are only printed.
+        // are printed and reported by the result.
         breakingnewsSaveState.bstr = sb2.toString();
         Log.e(TAG, "savedpathb: " + breakingnewsSaveState.bstr);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(directory);
+        try (FileOutputStream outputStream = new FileOutputStream(directory)) {
             // A JPEG has no alpha channel, so the transparent pixels of the capture are not kept
             // in the file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -1541,8 +1544,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             File file = new File(breakingnewsSaveState.bstr);
             // Also inserts the written file into the MediaStore image collection.
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getPath(), file.getName(), "description");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
