@@ -387,8 +387,8 @@ public class FrameEditorTest {
             assertEquals(c[2], breakingnewsBitmapHolder.abitmap.getWidth());
             assertEquals(c[3], breakingnewsBitmapHolder.abitmap.getHeight());
         }
-        // Gallery crop: a tall picture that fits fills the height, others fill the width; one too
-        // big is cut to the side that overflows, width first.
+        // Gallery crop: a picture that fits fills the height when its shape is narrower than the
+        // screen's, else the width; one too big shrinks by the same rule.
         breakingnewsGalleyCropActivity gallery = Robolectric.buildActivity(breakingnewsGalleyCropActivity.class).get();
         int[][] sizes = {{100, 200, 640, 1280}, {200, 100, 720, 360}, {1440, 100, 720, 50}, {100, 2560, 50, 1280}};
         for (int[] s : sizes) {

@@ -183,10 +183,10 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
         float finalHeight;
         float finalWidth;
 
-        // A bitmap that fits is scaled to full height if it is tall (w/h ≤ 0.75 and h/w > 1.5).
-        // Otherwise it is scaled to full width.
+        // A bitmap that fits is scaled to full height if it is at least as tall as the screen for
+        // its width (w/h ≤ the screen's w/h). Otherwise it is scaled to full width.
         if (!(bitmapWidth > measuredWidth || bitmapHeight > measureHeight)){
-            if (widthDivisionNumber <= 0.75f && heightDivisionNumber > 1.5f) {
+            if (widthDivisionNumber <= measuredWidth / measureHeight) {
                 finalHeight = measureHeight; // Set the height to the maximum height possible
                 finalWidth = measureHeight * widthDivisionNumber; // Adjust the width by multiplying it with the width division number
             } else  {
@@ -194,9 +194,9 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
                 finalHeight = measuredWidth * heightDivisionNumber; // Adjust the height by multiplying it with the height division number
             }
         } else  {
-            // Width takes precedence when both sides exceed the screen. The other side is not
-            // rechecked.
-            if (bitmapWidth > measuredWidth) {
+            // The same rule shrinks a bitmap that is too big: the side that overflows more,
+            // against the screen's w/h, is brought to the screen's size.
+            if (widthDivisionNumber > measuredWidth / measureHeight) {
                 finalWidth = measuredWidth; // Set the width to the maximum width possible
                 finalHeight = measuredWidth * heightDivisionNumber; // Adjust the height by multiplying it with the height division number
             } else  {
