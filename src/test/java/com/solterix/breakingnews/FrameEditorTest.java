@@ -220,6 +220,7 @@ public class FrameEditorTest {
     @Test
     public void touchedPictureStickerMovesToTheEndOfTheStickerList() {
         breakingnewsImageActivity editor = editor(R.drawable.bg_1);
+        // No control adds these picture stickers yet: two come through the list listener, two through addImageSticker.
         editor.loadStickerIds();
         breakingnewsImageActivity.StickerItemClickListener list = editor.new StickerItemClickListener();
         list.onItemClicked(null, 0, null);
