@@ -217,6 +217,23 @@ public class FrameEditorTest {
         assertEquals((int) wheel.getAllColors()[4], text.getPaint().getColor());
     }
 
+    @Test
+    public void touchedPictureStickerMovesToTheEndOfTheStickerList() {
+        breakingnewsImageActivity editor = editor(R.drawable.bg_1);
+        // No control adds these picture stickers yet: two come through the list listener, two through addImageSticker.
+        editor.loadStickerIds();
+        breakingnewsImageActivity.StickerItemClickListener list = editor.new StickerItemClickListener();
+        list.onItemClicked(null, 0, null);
+        list.onItemClicked(null, 1, null);
+        editor.stickerBitmap = solid(20, 20, Color.RED);
+        editor.addImageSticker();
+        editor.addImageSticker();
+        View[] made = editor.stickerViews.toArray(new View[0]);
+        touch(made[0], MotionEvent.ACTION_DOWN, 10, 10);
+        touch(made[2], MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(Arrays.asList(made[1], made[3], made[0], made[2]), editor.stickerViews);
+    }
+
     private static Bitmap render(Sticker sticker) {
         Bitmap bitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
         sticker.draw(new Canvas(bitmap));
@@ -278,6 +295,17 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void shareScreenShowsErrorWhenTheGalleryCannotTakeTheImage() throws Exception {
+        breakingnewsSaveState.bstr = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.GREEN).getPath();
+        // A file stands where the media store keeps its pictures, so it cannot write its copy.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
+        breakingnewsShare_Activity share = Robolectric.buildActivity(breakingnewsShare_Activity.class).setup().get();
+        click(share, R.id.ivFacebook);
+        assertEquals("oops! Something went Wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
     public void myCreationListsNewestFirstAndOpensShareAndVideoTab() throws Exception {
         File older = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.RED);
         File newer = jpeg(new File(images, "20240202_000000.jpeg"), 300, 300, Color.GREEN);
@@ -325,6 +353,9 @@ public class FrameEditorTest {
         assertEquals(400, photo.getHeight());
         assertNear(Color.BLUE, photo.getPixel(100, 200));
         assertNull(breakingnewsBitmapHolder.abitmap);
+        // A picked photo that can no longer be opened closes the crop screen, which has nothing to crop.
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked.getParent(), "gone.jpg"))));
+        assertTrue(next(main, breakingnewsCropActivity.class).isFinishing());
 
         click(main, R.id.mycreation);
         next(main, breakingnewsMy_Creation.class);
@@ -357,8 +388,8 @@ public class FrameEditorTest {
             assertEquals(c[2], breakingnewsBitmapHolder.abitmap.getWidth());
             assertEquals(c[3], breakingnewsBitmapHolder.abitmap.getHeight());
         }
-        // Gallery crop: a tall picture that fits fills the height, others fill the width; one too
-        // big is cut to the side that overflows, width first.
+        // Gallery crop: a picture that fits fills the height when its shape is narrower than the
+        // screen's, else the width; one too big shrinks by the same rule.
         breakingnewsGalleyCropActivity gallery = Robolectric.buildActivity(breakingnewsGalleyCropActivity.class).get();
         int[][] sizes = {{100, 200, 640, 1280}, {200, 100, 720, 360}, {1440, 100, 720, 50}, {100, 2560, 50, 1280}};
         for (int[] s : sizes) {
