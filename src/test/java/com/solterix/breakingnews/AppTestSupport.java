@@ -143,6 +143,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** An entry in MediaStore's images whose file holds no image, such as a broken copy. */
+    public static void noPhotoInMediaStore() throws IOException {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "clip.jpg");
+        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
+            out.write("not a photo".getBytes());
+        }
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);

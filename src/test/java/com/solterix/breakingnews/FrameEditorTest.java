@@ -149,6 +149,18 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void galleryRefusesAFileThatIsNoPhoto() throws Exception {
+        noPhotoInMediaStore();
+        breakingnewsImageActivity editor = editor(R.drawable.bg_1);
+        click(editor, R.id.ll_frame);
+        breakingnewsGalleryActivity gallery = layout(next(editor, breakingnewsGalleryActivity.class));
+        assertTrue(item(gallery.findViewById(R.id.rv_image_list), 0).findViewById(R.id.iv_selected).performClick());
+        idle();
+        assertEquals("Some thing wan't to wrong.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
     public void effectsStickersAndTextChangeTheEditor() {
         breakingnewsImageActivity editor = editor(R.drawable.bg_1);
         click(editor, R.id.ll_Effect);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,7 +35,6 @@ import com.solterix.breakingnews.trendingapp.mAppConstant;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -177,12 +175,7 @@ public class VideoEditorTest {
 
     @Test
     public void pickerRefusesAFileThatIsNoPhoto() throws Exception {
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, "clip.jpg");
-        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
-            out.write("not a photo".getBytes(StandardCharsets.UTF_8));
-        }
+        noPhotoInMediaStore();
         com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity picker = Robolectric.buildActivity(
                 com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity.class).setup().get();
         assertTrue(item(picker.findViewById(R.id.rv_image_list), 0).findViewById(R.id.iv_selected).performClick());
