@@ -55,8 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11-J15: the frame list, the frame editor, the image share screen, my creation and the photo
- * crop path.
+ * The frame list, the frame editor, the image share screen, my creation and the photo crop path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {

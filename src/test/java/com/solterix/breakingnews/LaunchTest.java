@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J1: the app starts as Android starts it, application first, then the launcher activity.
+ * The app starts as Android starts it, application first, then the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

@@ -46,8 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1 routing, J2 trending splash, J3 start screen, J4 trending screen, exit and rate dialogs, and
- * the config and ad-rotation rules they rest on. Each test writes its own config for the app id.
+ * Launch routing, the trending splash, the start screen, the trending screen, exit and rate
+ * dialogs, and the config and ad-rotation rules they rest on. Each test writes its own config for the app id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7-J10: the video editor opened on a template as the preview screen leaves it, its photo picker
+ * The video editor opened on a template as the preview screen leaves it, its photo picker
  * and crop, the ffmpeg render, the video share screen and my work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.TemplateServer;
 
 /**
- * J5 video home (template grid, categories, sort, share) and J6 template preview (download, unzip, editor).
+ * The video home (template grid, categories, sort, share) and the template preview (download, unzip,
+ * editor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoHomeTest {
