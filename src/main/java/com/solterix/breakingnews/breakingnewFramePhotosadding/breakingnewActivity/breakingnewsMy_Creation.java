@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -57,7 +59,7 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my__creation);
-        this.backButton = (ImageView) findViewById(R.id.btnBack);
+        this.backButton = findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 breakingnewsMy_Creation.this.onBackPressed();
@@ -67,9 +69,9 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
         // "imgcreationactt_thumbclick", then clears the flag.
         registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".imgcreationactt_thumbclick_event"));
 
-        image_tab=(RelativeLayout)findViewById(R.id.rel_imagetab);
-        video_tab=(RelativeLayout)findViewById(R.id.rel_vieotab);
-        this.gridView = (GridView) findViewById(R.id.lv_my_creation);
+        image_tab=findViewById(R.id.rel_imagetab);
+        video_tab=findViewById(R.id.rel_vieotab);
+        this.gridView = findViewById(R.id.lv_my_creation);
         this.adapter = new breakingnewsGallaryAdapter(this, imagePaths);
         // Cleared after the adapter is built but before loading. This works because the adapter
         // keeps a reference to the list, not a copy of it.
@@ -92,10 +94,10 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
             public void onClick(View v) {
             }
         });
-        String packagename= Environment.getExternalStorageDirectory().getPath();
-        String cappcppname=breakingnewsSaveState.cappnamee;
+        String storagePath= Environment.getExternalStorageDirectory().getPath();
+        String folderName=breakingnewsSaveState.cappnamee;
 
-        File folder = new File(packagename+"/"+cappcppname+"/");
+        File folder = new File(storagePath+"/"+folderName+"/");
 
         loadImagesFromFolder(folder);
         gridView.setAdapter(adapter);
@@ -108,8 +110,8 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
             {
                 if( mAppConstant.IdentifyActivity.equals("imgcreationactt_thumbclick"))
                 {
-                    Intent i = new Intent(breakingnewsMy_Creation.this, breakingnewsShare_Activity.class);
-                    startActivity(i);
+                    Intent shareIntent = new Intent(breakingnewsMy_Creation.this, breakingnewsShare_Activity.class);
+                    startActivity(shareIntent);
                     mAppConstant.IdentifyActivity ="";
 
                 }
@@ -151,19 +153,12 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Width and height end up equal to the display's pixel size.
-        double width_ratio = (double) metrics.heightPixels;
-        Double.isNaN(width_ratio);
-        double height_ratio = width_ratio * 1.0d;
-        double width_ratio2 = (double) metrics.widthPixels;
-        Double.isNaN(width_ratio2);
-        width_ratio2 *= 1.0d;
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.setContentView((int) R.layout.activity_full_screen_view);
-        dialog.getWindow().setLayout((int) width_ratio2, (int) height_ratio);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.setContentView(R.layout.activity_full_screen_view);
+        dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         dialog.setCanceledOnTouchOutside(true);
-        ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse((String) imagePaths.get(selectedPosition)));
+        ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(imagePaths.get(selectedPosition)));
         dialog.show();
     }
 
@@ -177,11 +172,8 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
         if (allFiles != null) {
             Arrays.sort(allFiles);
             for (int i = allFiles.length - 1; i >= 0; i--) {
-                long length_photo;
                 String path = allFiles[i].toString();
                 File imgFile  = new File(path);
-                length_photo = imgFile.length() / 1024L;
-                length_photo = imgFile.length();
 
                 // Files of 1024 bytes or less are skipped. Extensions are matched anywhere in the
                 // path and are case-sensitive: "a.jpg.tmp" passes, "A.JPG" does not.
