@@ -42,7 +42,7 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
      * Static handle set in onCreate, so the crop screen can finish this activity after a save.
      * Cleared in onDestroy.
      */
-    public static breakingnewsGalleryActivity imageSelectionActivity1;
+    public static breakingnewsGalleryActivity galleryActivity;
     private Handler adHandler = new Handler();
 
     private ArrayList<breakingnewsAlbumFolder> allFolderList = new ArrayList<>();
@@ -53,7 +53,7 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_test_gallery);
-        imageSelectionActivity1=this;
+        galleryActivity=this;
 
         if(mAppConstant.mIsConnected(this)) {
             mAds_Manage_Class.mShowAdmobNative(this);
@@ -63,7 +63,7 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
         // The receiver reacts only while the shared IdentifyActivity flag equals
         // "Galleryact_adapterclick", so other broadcasts on this action do nothing.
         registerReceiver(broadcastReceiver_ads, new IntentFilter(getPackageName() + ".Galleryact_adapterclick_event"));
-        BindingView();
+        bindViews();
 
         // Must run before getAllImages: setSpinnerData calls imageSelectAdapter.setImages, and the
         // adapter is created here.
@@ -96,11 +96,11 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
     };
 
 
-    private void BindingView () {
-        spinnerAlbum = (Spinner) findViewById(R.id.sp_album_name);
-        imageListRecyclerView = (RecyclerView) findViewById(R.id.rv_image_list);
-        btnSave = (ImageView) findViewById(R.id.btnSave);
-        back = (ImageView) findViewById(R.id.back);
+    private void bindViews () {
+        spinnerAlbum = findViewById(R.id.sp_album_name);
+        imageListRecyclerView = findViewById(R.id.rv_image_list);
+        btnSave = findViewById(R.id.btnSave);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,8 +122,8 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
         adHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(broadcastReceiver_ads);
         // A newer gallery screen may have taken the handle already.
-        if (imageSelectionActivity1 == this) {
-            imageSelectionActivity1 = null;
+        if (galleryActivity == this) {
+            galleryActivity = null;
         }
     }
 
@@ -157,10 +157,10 @@ public class breakingnewsGalleryActivity extends breakingnewsBaseActivity  {
                     Log.e(TAG, "onNothingSelected: ");
                 }
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // Spinner positions match allFolderList indices because spinnerArray was
                     // filled in the same order.
-                    imagePathList = allFolderList.get(i).getAlbumFiles();
+                    imagePathList = allFolderList.get(position).getAlbumFiles();
                     imageSelectAdapter.setImages(imagePathList);
                 }
             });

@@ -129,9 +129,9 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
                     broadcast_image.putExtra("Crop_Path", cropped_path);
                     sendBroadcast(broadcast_image);
                     // Also closes the gallery picker, so going back does not return to it.
-                    if (breakingnewsGalleryActivity.imageSelectionActivity1 != null)
+                    if (breakingnewsGalleryActivity.galleryActivity != null)
                     {
-                        breakingnewsGalleryActivity.imageSelectionActivity1.finish();
+                        breakingnewsGalleryActivity.galleryActivity.finish();
                     }
                     finish();
 

@@ -170,8 +170,8 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
                 if (breakingnewsStartActivity.startActivity != null) {
                     breakingnewsStartActivity.startActivity.finish();
                 }
-                if (breakingnewsGalleryActivity.imageSelectionActivity1 != null) {
-                    breakingnewsGalleryActivity.imageSelectionActivity1.finish();
+                if (breakingnewsGalleryActivity.galleryActivity != null) {
+                    breakingnewsGalleryActivity.galleryActivity.finish();
                 }
                 Intent launchNewIntent = new Intent(breakingnewsShare_Activity.this, breakingnewsStartActivity.class);
                 startActivity(launchNewIntent);
