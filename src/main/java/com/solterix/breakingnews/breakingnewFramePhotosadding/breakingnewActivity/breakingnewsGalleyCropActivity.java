@@ -39,7 +39,7 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
     private int rotation = 0;
     public String folderName = "";
     public static breakingnewsGalleyCropActivity cropActivity;
-    private String videoFolder;
+    private String cropFolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +51,14 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
 
         // Output goes to a "cropBOO_APP" subfolder of Constant.GetFileDir, created if missing.
         // This activity never reads the DOWNLOADED_VIDEO_FOLDER extra.
-        File SDCardRoot = Constant.GetFileDir(getApplicationContext());
-        File f = new File(SDCardRoot.getPath()+ File.separator +"cropBOO_APP/");
-        if(!f.exists()) {
-            f.mkdirs();
+        File fileDir = Constant.GetFileDir(getApplicationContext());
+        File cropDir = new File(fileDir.getPath()+ File.separator +"cropBOO_APP/");
+        if(!cropDir.exists()) {
+            cropDir.mkdirs();
         }
-        videoFolder = f.getPath();
+        cropFolder = cropDir.getPath();
 
-        Log.e(TAG, "onCreate: "+videoFolder );
+        Log.e(TAG, "onCreate: "+cropFolder );
 
         if (mAppConstant.mIsConnected(this)) {
             mAds_Manage_Class.mShowAdmobNative(this);
@@ -72,10 +72,10 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
 
     }
     private void findViews() {
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnSave = (ImageView) findViewById(R.id.btnSave);
-        rel = (LinearLayout) findViewById(R.id.rel);
-        cropimage = (CropImageView) findViewById(R.id.cropimage);
+        btnBack = findViewById(R.id.btnBack);
+        btnSave = findViewById(R.id.btnSave);
+        rel = findViewById(R.id.rel);
+        cropimage = findViewById(R.id.cropimage);
         cropimage.setImageBitmap(bitmap);
         cropimage.setFixedAspectRatio(true);
         // "p" gives 2:3, "l" gives 16:9 and "s" gives 1:1. Any other code leaves the ratio unset
@@ -119,14 +119,14 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
                 {
                     Utils.cropedbitmap_gallery = cropimage.getCroppedImage();
                     // Named by the current time in milliseconds, e.g. IMG_123456789.jpg.
-                    String cropped_path ="IMG_" + System.currentTimeMillis() + ".jpg";
+                    String croppedName ="IMG_" + System.currentTimeMillis() + ".jpg";
 
-                    breakingnewsGalleyCropActivity.saveImage(videoFolder,Utils.cropedbitmap_gallery,cropped_path,breakingnewsGalleyCropActivity.this);
+                    breakingnewsGalleyCropActivity.saveImage(cropFolder,Utils.cropedbitmap_gallery,croppedName,breakingnewsGalleyCropActivity.this);
                     // Crop_Path carries only the file name, not the folder. Receivers must join it
                     // with the crop folder.
                     Intent broadcast_image = new Intent(getPackageName() + ".USER_ACTION_Gellery");
                     broadcast_image.putExtra("BROADCAST_ADD_IMAGE_REFRESH", true);
-                    broadcast_image.putExtra("Crop_Path", cropped_path);
+                    broadcast_image.putExtra("Crop_Path", croppedName);
                     sendBroadcast(broadcast_image);
                     // Also closes the gallery picker, so going back does not return to it.
                     if (breakingnewsGalleryActivity.galleryActivity != null)
@@ -142,12 +142,12 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
     };
 
     /**
-     * Writes finalBitmap as JPEG at quality 100 to videoFolder/image_name, creating the folder
+     * Writes finalBitmap as JPEG at quality 100 to folderPath/image_name, creating the folder
      * first. Exceptions are printed and swallowed, so the caller is never told the write failed.
      */
-    public static void saveImage(String videoFolder, Bitmap finalBitmap, String image_name, Activity activity) {
+    public static void saveImage(String folderPath, Bitmap finalBitmap, String image_name, Activity activity) {
 
-        File myDir = new File(videoFolder);
+        File myDir = new File(folderPath);
         myDir.mkdirs();
         File file = new File(myDir, image_name);
 
