@@ -140,7 +140,7 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
             mAds_Manage_Class.mShowAdmobNative(this);
         }
 
-        homeicon = (ImageView) findViewById(R.id.homeicon);
+        homeicon = findViewById(R.id.homeicon);
         homeicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,21 +219,21 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
     }
 
     public final void showFullScreenDialog() {
-        Dialog settingsDialog = new Dialog(this, android.R.style.Theme_Translucent);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // These hold pixel counts, not dp, so the dialog window is sized to the whole display in
         // pixels.
-        float dpHeight = metrics.heightPixels;
-        float dpWidth = metrics.widthPixels;
+        float height = metrics.heightPixels;
+        float width = metrics.widthPixels;
 
-        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        settingsDialog.setContentView(R.layout.activity_full_screen_view);
-        settingsDialog.getWindow().setLayout((int) (dpWidth * 1), (int) (dpHeight * 1));
-        settingsDialog.setCanceledOnTouchOutside(true);
-        ((ImageView) settingsDialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(imagePath));
-        settingsDialog.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.setContentView(R.layout.activity_full_screen_view);
+        dialog.getWindow().setLayout((int) width, (int) height);
+        dialog.setCanceledOnTouchOutside(true);
+        ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(imagePath));
+        dialog.show();
 
     }
 
