@@ -169,26 +169,26 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
         findViewById(R.id.buttonCircle).setOnClickListener(clickListener);
         findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(clickListener);
 
-        textFree = (TextView) findViewById(R.id.tv_free);
-        iconFree = (ImageView) findViewById(R.id.iv_free);
-        textRatio11 = (TextView) findViewById(R.id.tv_one11);
-        iconRatio11 = (ImageView) findViewById(R.id.iv_one11);
-        textFitImage = (TextView) findViewById(R.id.tv_fitImage);
-        iconFitImage = (ImageView) findViewById(R.id.iv_fitImage);
-        text34 = (TextView) findViewById(R.id.tv_34);
-        icon34 = (ImageView) findViewById(R.id.iv_34);
-        text43 = (TextView) findViewById(R.id.tv_43);
-        icon43 = (ImageView) findViewById(R.id.iv_43);
-        text916 = (TextView) findViewById(R.id.tv_916);
-        icon916 = (ImageView) findViewById(R.id.iv_916);
-        textRatio169 = (TextView) findViewById(R.id.tv_169);
-        icon169 = (ImageView) findViewById(R.id.iv_169);
-        textCustom = (TextView) findViewById(R.id.tv_custom);
-        iconCustom = (ImageView) findViewById(R.id.iv_custom);
-        textCircle = (TextView) findViewById(R.id.tv_circle);
-        iconCircle = (ImageView) findViewById(R.id.iv_circle);
-        textCircleSquare = (TextView) findViewById(R.id.tv_squrecircle);
-        iconCircleSquare = (ImageView) findViewById(R.id.iv_squrecircle);
+        textFree = findViewById(R.id.tv_free);
+        iconFree = findViewById(R.id.iv_free);
+        textRatio11 = findViewById(R.id.tv_one11);
+        iconRatio11 = findViewById(R.id.iv_one11);
+        textFitImage = findViewById(R.id.tv_fitImage);
+        iconFitImage = findViewById(R.id.iv_fitImage);
+        text34 = findViewById(R.id.tv_34);
+        icon34 = findViewById(R.id.iv_34);
+        text43 = findViewById(R.id.tv_43);
+        icon43 = findViewById(R.id.iv_43);
+        text916 = findViewById(R.id.tv_916);
+        icon916 = findViewById(R.id.iv_916);
+        textRatio169 = findViewById(R.id.tv_169);
+        icon169 = findViewById(R.id.iv_169);
+        textCustom = findViewById(R.id.tv_custom);
+        iconCustom = findViewById(R.id.iv_custom);
+        textCircle = findViewById(R.id.tv_circle);
+        iconCircle = findViewById(R.id.iv_circle);
+        textCircleSquare = findViewById(R.id.tv_squrecircle);
+        iconCircleSquare = findViewById(R.id.iv_squrecircle);
     }
 
     /**
