@@ -88,8 +88,8 @@ public class breakingnewsFrameNewsMainActivity extends breakingnewsBaseActivity 
                 pickImageFromGallery();
                 break;
             case R.id.mycreation:
-                Intent iFrom = new Intent(breakingnewsFrameNewsMainActivity.this, breakingnewsMy_Creation.class);
-                startActivity(iFrom);
+                Intent creationIntent = new Intent(breakingnewsFrameNewsMainActivity.this, breakingnewsMy_Creation.class);
+                startActivity(creationIntent);
                 break;
         }
     }
@@ -123,9 +123,9 @@ public class breakingnewsFrameNewsMainActivity extends breakingnewsBaseActivity 
     }
 
     public final void bindViews() {
-        startButton = (ImageView) findViewById(R.id.start);
+        startButton = findViewById(R.id.start);
         startButton.setOnClickListener(this);
-        myCreationButton = (ImageView) findViewById(R.id.mycreation);
+        myCreationButton = findViewById(R.id.mycreation);
         myCreationButton.setOnClickListener(this);
 
 
