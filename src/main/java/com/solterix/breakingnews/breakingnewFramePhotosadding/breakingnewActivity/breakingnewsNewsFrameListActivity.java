@@ -70,7 +70,7 @@ public class breakingnewsNewsFrameListActivity extends breakingnewsBaseActivity 
 
         adapterRecycleAdapter.setItemClickCallback(new Callback() {
             @Override
-            public void onSingleCallback(final Object obj1, final Object obj2, final Object position) {
+            public void onSingleCallback(final Object selected, final Object name, final Object position) {
                 // The position arrives as an Object and is cast to int. The background id goes
                 // into a shared field because the receiver reads it later, after the ad.
                 breakingnewConstant.ad_b_newsframepos = frameList.get((int) position).getBackground();

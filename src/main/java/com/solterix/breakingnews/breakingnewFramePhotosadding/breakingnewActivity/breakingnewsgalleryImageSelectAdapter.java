@@ -29,8 +29,8 @@ public class breakingnewsgalleryImageSelectAdapter extends RecyclerView.Adapter<
     private ArrayList<breakingnewsAlbumFile> imageArray = new ArrayList<>();
 
 
-    public breakingnewsgalleryImageSelectAdapter(Activity imageSelectionActivity, String action) {
-        context = imageSelectionActivity;
+    public breakingnewsgalleryImageSelectAdapter(Activity activity, String videoFolder) {
+        context = activity;
     }
 
     /**
