@@ -105,19 +105,19 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
             unregisterReceiver(broadcastReceiver);
             if (intent != null) {
                 try {
-                    String getChangedname = intent.getStringExtra("Crop_Path");
-                    JSONObject object = new JSONObject(jsonCommandString);
-                    JSONObject jsonObject1 = new JSONObject(jsonCommandString);
-                    JSONArray jsonArrayImage = jsonObject1.getJSONArray("images");
-                    JSONObject djsonObject = jsonArrayImage.getJSONObject(selectedPos);
-                    // JSONObject.put returns the same object, so jsonObject2 is the selected entry
+                    String croppedName = intent.getStringExtra("Crop_Path");
+                    JSONObject updatedCommand = new JSONObject(jsonCommandString);
+                    JSONObject command = new JSONObject(jsonCommandString);
+                    JSONArray jsonArrayImage = command.getJSONArray("images");
+                    JSONObject selectedImage = jsonArrayImage.getJSONObject(selectedPos);
+                    // JSONObject.put returns the same object, so renamedImage is the selected entry
                     // with its "name" replaced. It is written into the second parsed copy at the
                     // same index, and that copy becomes the new jsonCommandString.
-                    JSONObject jsonObject2 = djsonObject.put("name", getChangedname);
-                    JSONArray jsonArray2 = object.getJSONArray("images");
-                    jsonArray2.put(selectedPos, jsonObject2);
-                    object.put("images", jsonArray2);
-                    jsonCommandString = object.toString();
+                    JSONObject renamedImage = selectedImage.put("name", croppedName);
+                    JSONArray updatedImages = updatedCommand.getJSONArray("images");
+                    updatedImages.put(selectedPos, renamedImage);
+                    updatedCommand.put("images", updatedImages);
+                    jsonCommandString = updatedCommand.toString();
                     // Rebuilds the list and the adapter so the new image shows.
                     getdata();
                     Log.e(TAG, "onReceive: ");
@@ -143,15 +143,15 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                     // The crop receiver is registered before the gallery screen starts, so its
                     // broadcast is not missed.
                     registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".breakingnewsCropActivity"));
-                    Intent intent1 = new Intent(breakingnewsImageSelectionActivity.this, com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity.class);
-                    intent1.putExtra("DOWNLOADED_VIDEO_FOLDER", downloadVideoFolder);
-                    startActivity(intent1);
+                    Intent galleryIntent = new Intent(breakingnewsImageSelectionActivity.this, com.solterix.breakingnews.breakingnewgallery.breakingnewsImageSelectionActivity.class);
+                    galleryIntent.putExtra("DOWNLOADED_VIDEO_FOLDER", downloadVideoFolder);
+                    startActivity(galleryIntent);
                     mAppConstant.IdentifyActivity = "";
                 }else if(mAppConstant.IdentifyActivity.equals("imgeselectionvideo_export")) {
                     Toast.makeText(breakingnewsImageSelectionActivity.this, "breakingnewsVideo saved in gallery", Toast.LENGTH_SHORT).show();
-                    Intent i = new Intent(breakingnewsImageSelectionActivity.this, breakingnewsVideoShareActivity.class);
-                    i.putExtra("VIDEO_PATH",createdVideoPath);
-                    startActivity(i);
+                    Intent shareIntent = new Intent(breakingnewsImageSelectionActivity.this, breakingnewsVideoShareActivity.class);
+                    shareIntent.putExtra("VIDEO_PATH",createdVideoPath);
+                    startActivity(shareIntent);
                     // The share screen gets the output path and this screen ends.
                     finish();
                     mAppConstant.IdentifyActivity = "";
@@ -186,17 +186,17 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
      */
     private void getdata(){
         try {
-            JSONObject jsonObject = new JSONObject(jsonCommandString);
+            JSONObject command = new JSONObject(jsonCommandString);
 
-            JSONArray jsonArray = jsonObject.getJSONArray("images");
+            JSONArray jsonArray = command.getJSONArray("images");
             Constant.imageSelectionModelArrayList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject imageJson = jsonArray.getJSONObject(i);
                 ImageSelectionModel imageSelectionModel = new ImageSelectionModel();
-                imageSelectionModel.setName(jsonObject1.optString("name"));
+                imageSelectionModel.setName(imageJson.optString("name"));
                 imageSelectionModel.setPath(downloadVideoFolder + File.separator + imageSelectionModel.getName());
-                imageSelectionModel.setWidth(jsonObject1.optInt("w"));
-                imageSelectionModel.setHeight(jsonObject1.optInt("h"));
+                imageSelectionModel.setWidth(imageJson.optInt("w"));
+                imageSelectionModel.setHeight(imageJson.optInt("h"));
                 Constant.imageSelectionModelArrayList.add(imageSelectionModel);
                 // Overwritten on every pass, so it ends up describing the last image. With no
                 // images it keeps its previous value.
@@ -216,26 +216,26 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
      * "p".
      */
     public String getOrintation(String url) {
-        String pathh = "p";// portrait
+        String orientation = "p";// portrait
         File imgFile = new File(url);
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), o);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
         if (myBitmap != null && myBitmap.getWidth() >= myBitmap.getHeight()) {
             if (myBitmap.getHeight() < myBitmap.getWidth()) {
-                pathh = "l"; //landscape
+                orientation = "l"; //landscape
             } else if (myBitmap.getWidth() == myBitmap.getHeight()) {
-                pathh = "s"; //square
+                orientation = "s"; //square
             }
         }
-        return pathh;
+        return orientation;
     }
 
     private void findViews() {
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnSave = (ImageView) findViewById(R.id.btnSave);
-        videoPlayer = (PlayerView) findViewById(R.id.videoPlayer);
-        imgPlayView = (ImageView) findViewById(R.id.imgPlayView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        btnBack = findViewById(R.id.btnBack);
+        btnSave = findViewById(R.id.btnSave);
+        videoPlayer = findViewById(R.id.videoPlayer);
+        imgPlayView = findViewById(R.id.imgPlayView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -418,11 +418,11 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
         imageSelectionAdapter.addData(Constant.imageSelectionModelArrayList);
         imageSelectionAdapter.setItemClickCallback(new Callback<Boolean, String, Integer>() {
             @Override
-            public void onSingleCallback(Boolean aBoolean, String s, Integer integer) {
+            public void onSingleCallback(Boolean selected, String path, Integer position) {
                 // The position is kept for the crop receiver, which writes the new name back at
                 // this index. The ads receiver is registered before the ad is shown so its
                 // broadcast is caught.
-                selectedPos = integer;
+                selectedPos = position;
                 mAppConstant.IdentifyActivity = "imgeselectionvideo_adapterclick";
 
                 breakingnewsImageSelectionActivity.this.registerReceiver(broadcastReceiver_ads, new IntentFilter(getPackageName() + ".imgeselectionvideo_adapterclick_event"));
@@ -473,15 +473,15 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                 }
             }
 
-            JSONArray jSONArray2 = jsonObject.getJSONArray("static_inputs");
-            for (int k = 0; k < jSONArray2.length(); k++) {
-                JSONObject jSONObject = jSONArray2.getJSONObject(k);
+            JSONArray staticInputs = jsonObject.getJSONArray("static_inputs");
+            for (int k = 0; k < staticInputs.length(); k++) {
+                JSONObject staticInput = staticInputs.getJSONObject(k);
                 // Static inputs are added to the command by bare name, not by the folder path
                 // stored in the model.
-                imagePrifixModelArrayList.add(new ImagePrifixModel(jSONObject.getString("name"),
-                        downloadVideoFolder + File.separator + jSONObject.getString("name"),
-                        jSONObject.getJSONArray("prefix"),
-                        jSONObject.getJSONArray("postfix"))
+                imagePrifixModelArrayList.add(new ImagePrifixModel(staticInput.getString("name"),
+                        downloadVideoFolder + File.separator + staticInput.getString("name"),
+                        staticInput.getJSONArray("prefix"),
+                        staticInput.getJSONArray("postfix"))
                 );
                 // Always takes element 0, whatever k is.
                 firstPrefixName = imagePrifixModelArrayList.get(0).getName();
@@ -518,10 +518,10 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                 cmdList.add(audio_path);
             }
 
-            JSONArray jSONArray3 = jsonObject.getJSONArray("m");
-            if (jSONArray3.length() != 0) {
-                for (int j2 = 0; j2 < jSONArray3.length(); j2++) {
-                    cmdList.add(replacePlaceholders(jSONArray3.getString(j2)));
+            JSONArray jsonArraym = jsonObject.getJSONArray("m");
+            if (jsonArraym.length() != 0) {
+                for (int j = 0; j < jsonArraym.length(); j++) {
+                    cmdList.add(replacePlaceholders(jsonArraym.getString(j)));
                 }
             }
 
@@ -530,36 +530,36 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
             if (audio_path.equals("")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("r");
                 if (jsonArray.length() != 0) {
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        cmdList.add(replacePlaceholders(jsonArray.getString(i1)));
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        cmdList.add(replacePlaceholders(jsonArray.getString(i)));
                     }
                 }
             } else {
                 JSONArray jsonArray = jsonObject.getJSONArray("i");
                 if (jsonArray.length() != 0) {
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        cmdList.add(replacePlaceholders(jsonArray.getString(i1)));
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        cmdList.add(replacePlaceholders(jsonArray.getString(i)));
                     }
                 }
             }
 
 
-            JSONArray jsonArrayr2 = jsonObject.getJSONArray("n");
-            if (jsonArrayr2.length() != 0) {
-                for (int i1 = 0; i1 < jsonArrayr2.length(); i1++) {
-                    cmdList.add(replacePlaceholders(jsonArrayr2.getString(i1)));
+            JSONArray jsonArrayn = jsonObject.getJSONArray("n");
+            if (jsonArrayn.length() != 0) {
+                for (int i = 0; i < jsonArrayn.length(); i++) {
+                    cmdList.add(replacePlaceholders(jsonArrayn.getString(i)));
                 }
             }
             JSONArray jsonArrayg = jsonObject.getJSONArray("g");
             if (jsonArrayg.length() != 0) {
-                for (int i1 = 0; i1 < jsonArrayg.length(); i1++) {
-                    cmdList.add(replacePlaceholders(jsonArrayg.getString(i1)));
+                for (int i = 0; i < jsonArrayg.length(); i++) {
+                    cmdList.add(replacePlaceholders(jsonArrayg.getString(i)));
                 }
             }
             JSONArray jsonArrayc = jsonObject.getJSONArray("c");
             if (jsonArrayc.length() != 0) {
-                for (int i1 = 0; i1 < jsonArrayc.length(); i1++) {
-                    cmdList.add(replacePlaceholders(jsonArrayc.getString(i1)));
+                for (int i = 0; i < jsonArrayc.length(); i++) {
+                    cmdList.add(replacePlaceholders(jsonArrayc.getString(i)));
                 }
             }
             // "o" is read only when extra audio is given, so templates without audio need not
@@ -567,21 +567,21 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
             if(!audio_path.equals("")) {
                 JSONArray jsonArrayo = jsonObject.getJSONArray("o");
                 if (jsonArrayo.length() != 0) {
-                    for (int i1 = 0; i1 < jsonArrayo.length(); i1++) {
-                        cmdList.add(replacePlaceholders(jsonArrayo.getString(i1)));
+                    for (int i = 0; i < jsonArrayo.length(); i++) {
+                        cmdList.add(replacePlaceholders(jsonArrayo.getString(i)));
                     }
                 }
             }
             JSONArray jsonArrayd = jsonObject.getJSONArray("d");
             if (jsonArrayd.length() != 0) {
-                for (int i1 = 0; i1 < jsonArrayd.length(); i1++) {
-                    cmdList.add(replacePlaceholders(jsonArrayd.getString(i1)));
+                for (int i = 0; i < jsonArrayd.length(); i++) {
+                    cmdList.add(replacePlaceholders(jsonArrayd.getString(i)));
                 }
             }
             JSONArray jsonArrays = jsonObject.getJSONArray("s");
             if (jsonArrays.length() != 0) {
-                for (int i1 = 0; i1 < jsonArrays.length(); i1++) {
-                    cmdList.add(replacePlaceholders(jsonArrays.getString(i1)));
+                for (int i = 0; i < jsonArrays.length(); i++) {
+                    cmdList.add(replacePlaceholders(jsonArrays.getString(i)));
                 }
             }
 
@@ -629,13 +629,13 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                 // screen.
                 createdVideoPath = Utils.getOutputFileName(videoName);
                 jsonObject = new JSONObject(jsonCommandString);
-                JSONArray jSONArray = jsonObject.getJSONArray("images");
+                JSONArray images = jsonObject.getJSONArray("images");
                 imageModelArrayList.clear();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String imageSize = downloadVideoFolder + File.separator + jSONObject.getString("name");
+                for (int i = 0; i < images.length(); i++) {
+                    JSONObject image = images.getJSONObject(i);
+                    String imagePath = downloadVideoFolder + File.separator + image.getString("name");
                     imageModelArrayList.add(
-                            new ImageModel(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), imageSize, jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix"))
+                            new ImageModel(image.getString("name"), image.getInt("w"), image.getInt("h"), imagePath, image.getJSONArray("prefix"), image.getJSONArray("postfix"))
                     );
                 }
                 // The duration is stored as a string under video.duration and parsed as a long.
@@ -654,12 +654,12 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
         }
     }
 
-    private static String convertStringArrayToString(String[] strArr) {
-        StringBuilder sb = new StringBuilder();
-        for (String str : strArr) {
-            sb.append(str + " ");
+    private static String convertStringArrayToString(String[] args) {
+        StringBuilder builder = new StringBuilder();
+        for (String arg : args) {
+            builder.append(arg + " ");
         }
-        return sb.toString();
+        return builder.toString();
     }
 
     /**
@@ -668,10 +668,10 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
      * screen. 255 is the cancel code and only dismisses the loader. Any other code is shown in a
      * toast and the last output is logged.
      */
-    public void startCommand(String[] strArr) {
+    public void startCommand(String[] command) {
 
         try {
-            FFmpeg.executeAsync(strArr, new ExecuteCallback() {
+            FFmpeg.executeAsync(command, new ExecuteCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
                     if (returnCode == 0) {
@@ -688,7 +688,7 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                         Log.i("mobile-ffmpeg", "Command execution cancelled by user.");
                         Constant.dismissLoader();
                     } else {
-                        Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", 0 + returnCode));
+                        Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", returnCode));
                         Constant.dismissLoader();
                         Toast.makeText(breakingnewsImageSelectionActivity.this, "" + returnCode, Toast.LENGTH_SHORT).show();
                         Config.printLastCommandOutput(Log.INFO);
