@@ -95,11 +95,11 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
         LayoutInflater layoutInflater = (LayoutInflater)getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(R.layout.popup, null);
-        RelativeLayout tv_share = (RelativeLayout) customView.findViewById(R.id.oldest);
-        RelativeLayout tv_rate = (RelativeLayout) customView.findViewById(R.id.latest);
-        RelativeLayout tv_view = (RelativeLayout) customView.findViewById(R.id.popular);
-        RelativeLayout tv_privacy = (RelativeLayout) customView.findViewById(R.id.random);
-        tv_share.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout oldest = customView.findViewById(R.id.oldest);
+        RelativeLayout latest = customView.findViewById(R.id.latest);
+        RelativeLayout popular = customView.findViewById(R.id.popular);
+        RelativeLayout random = customView.findViewById(R.id.random);
+        oldest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                // The first argument fills the same request slot that getVideo uses for the
@@ -107,19 +107,19 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
                menugetVideo(0,"oldest");
             }
         });
-        tv_rate.setOnClickListener(new View.OnClickListener() {
+        latest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menugetVideo(1,"newest");
             }
         });
-        tv_view.setOnClickListener(new View.OnClickListener() {
+        popular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menugetVideo(0,"popular");
             }
         });
-        tv_privacy.setOnClickListener(new View.OnClickListener() {
+        random.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menugetVideo(0,"random");
@@ -260,9 +260,9 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
      * Sends "0" in the sort slot and the position as text, for example 5 becomes "5". The loader
      * is shown before the request and dismissed in both callbacks.
      */
-    public void getVideo(int poss) {
-        mAppConstant.showLoader(this, -65536, Color.WHITE, 5);
-        Call<CategoryVideo> call = retrofitInterface.getCategoryVideo("0", String.valueOf(poss), "1");
+    public void getVideo(int position) {
+        mAppConstant.showLoader(this, Color.RED, Color.WHITE, 5);
+        Call<CategoryVideo> call = retrofitInterface.getCategoryVideo("0", String.valueOf(position), "1");
         call.enqueue(new retrofit2.Callback<CategoryVideo>() {
             @Override
             public void onResponse(Call<CategoryVideo> call, Response<CategoryVideo> response) {
@@ -291,9 +291,9 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
     /**
      * Same flow as getVideo, except the sort key goes into the first request argument.
      */
-    public void menugetVideo(int poss,String getShort) {
-        mAppConstant.showLoader(this, -65536, Color.WHITE, 5);
-        Call<CategoryVideo> call = retrofitInterface.getCategoryVideo(getShort, String.valueOf(poss), "1");
+    public void menugetVideo(int position,String sortKey) {
+        mAppConstant.showLoader(this, Color.RED, Color.WHITE, 5);
+        Call<CategoryVideo> call = retrofitInterface.getCategoryVideo(sortKey, String.valueOf(position), "1");
         call.enqueue(new retrofit2.Callback<CategoryVideo>() {
             @Override
             public void onResponse(Call<CategoryVideo> call, Response<CategoryVideo> response) {
