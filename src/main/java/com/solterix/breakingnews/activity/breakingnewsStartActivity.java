@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import com.solterix.breakingnews.R;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewActivity.breakingnewsNewsFrameListActivity;
 import com.solterix.breakingnews.breakingnewFramePhotosadding.colorcallprefrence;
-import com.solterix.breakingnews.trendingapp.mAdsPopup;
 import com.solterix.breakingnews.trendingapp.mAds_Manage_Class;
 import com.solterix.breakingnews.trendingapp.mAppConstant;
 import com.solterix.breakingnews.trendingapp.mTrendingAppScreen;
@@ -57,7 +56,7 @@ public class breakingnewsStartActivity extends breakingnewsBaseActivity {
         // The checks run left to right and stop at the first false. The null check must come
         // before size(), and size() before get(0), or an empty or absent list would throw.
         if (mAppConstant.mIsConnected(breakingnewsStartActivity.this)  && mAppConstant.appManageModelArrayList != null && mAppConstant.appManageModelArrayList.size() > 0 && mAppConstant.appManageModelArrayList.get(0).getPopup_Ads() != null && mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().size() > 0) {
-            mAdsDialog((mAdsPopup) mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().get(mAppConstant.mGetRandomNumber(mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().size())));
+            mAdsDialog(mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().get(mAppConstant.mGetRandomNumber(mAppConstant.appManageModelArrayList.get(0).getPopup_Ads().size())));
         }
         findViews();
     }
@@ -80,22 +79,22 @@ public class breakingnewsStartActivity extends breakingnewsBaseActivity {
             // button sets it again.
             if (intent != null) {
                 if (mAppConstant.IdentifyActivity.equals("Startact_btnimagecreate")) {
-                    Intent intent2 = new Intent(breakingnewsStartActivity.this, breakingnewsNewsFrameListActivity.class);
-                    startActivity(intent2);
+                    Intent frameListIntent = new Intent(breakingnewsStartActivity.this, breakingnewsNewsFrameListActivity.class);
+                    startActivity(frameListIntent);
                     mAppConstant.IdentifyActivity = "";
                 } else if (mAppConstant.IdentifyActivity.equals("Startact_btnCreateVideo")) {
                     // Resets the stored "postselected" value to 0 before the video screen opens.
                     new colorcallprefrence(breakingnewsStartActivity.this).save_INT("postselected", 0);
-                    Intent intent2 = new Intent(breakingnewsStartActivity.this, breakingnewsMainActivity.class);
-                    startActivity(intent2);
+                    Intent videoHomeIntent = new Intent(breakingnewsStartActivity.this, breakingnewsMainActivity.class);
+                    startActivity(videoHomeIntent);
                     mAppConstant.IdentifyActivity = "";
                 } else if (mAppConstant.IdentifyActivity.equals("Startact_btnMyCreation")) {
-                    Intent intent2 = new Intent(breakingnewsStartActivity.this, breakingnewsMyWorkActivity.class);
-                    startActivity(intent2);
+                    Intent myWorkIntent = new Intent(breakingnewsStartActivity.this, breakingnewsMyWorkActivity.class);
+                    startActivity(myWorkIntent);
                     mAppConstant.IdentifyActivity = "";
                 }else if (mAppConstant.IdentifyActivity.equals("mTradingAppActivity")) {
-                    Intent intent2 = new Intent(breakingnewsStartActivity.this, mTrendingAppScreen.class);
-                    startActivity(intent2);
+                    Intent trendingAppsIntent = new Intent(breakingnewsStartActivity.this, mTrendingAppScreen.class);
+                    startActivity(trendingAppsIntent);
                     mAppConstant.IdentifyActivity = "";
                 }
             }
@@ -154,9 +153,8 @@ public class breakingnewsStartActivity extends breakingnewsBaseActivity {
      */
     public void requestPermissions() {
         List<String> allNeededPermissions = checkPermissions();
-        int i = allNeededPermissions.size();
-        if (i > 0) {
-            ActivityCompat.requestPermissions(this, (String[]) allNeededPermissions.toArray(new String[allNeededPermissions.size()]), 0);
+        if (allNeededPermissions.size() > 0) {
+            ActivityCompat.requestPermissions(this, allNeededPermissions.toArray(new String[allNeededPermissions.size()]), 0);
         } else {
             Log.e(TAG, "requestPermissions: granted ");
         }
