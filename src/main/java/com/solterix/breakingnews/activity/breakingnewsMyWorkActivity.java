@@ -29,7 +29,7 @@ public class breakingnewsMyWorkActivity extends breakingnewsBaseActivity {
     private breakingnewsMyWorkAdapter myWorkAdapter;
     RelativeLayout image_tab, video_tab;
     public static breakingnewsMyWorkActivity myWorkActivity;
-    String filepathnew;
+    String selectedPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class breakingnewsMyWorkActivity extends breakingnewsBaseActivity {
             public void onSingleCallback(Boolean selected, String path, Integer position) {
                 // The path is kept in a field because it is read later, when the ad broadcast
                 // arrives.
-                filepathnew = path;
+                selectedPath = path;
                 mAppConstant.IdentifyActivity = "Myworkact_thumbclick";
                 // The receiver is registered on each click and removes itself on its first
                 // broadcast. Each click therefore waits for exactly one broadcast.
@@ -118,13 +118,12 @@ public class breakingnewsMyWorkActivity extends breakingnewsBaseActivity {
             // match.
             unregisterReceiver(broadcastReceiver);
             if (intent != null && mAppConstant.IdentifyActivity.equals("Myworkact_thumbclick")) {
-                String filepath = filepathnew;
-                File file = new File(filepath);
+                File file = new File(selectedPath);
                 // If the file no longer exists, nothing opens, but the tag is still cleared below.
                 if (file.exists()) {
-                    Intent intent1 = new Intent(breakingnewsMyWorkActivity.this, breakingnewsVideoShareActivity.class);
-                    intent1.putExtra("VIDEO_PATH", file.getPath());
-                    startActivity(intent1);
+                    Intent shareIntent = new Intent(breakingnewsMyWorkActivity.this, breakingnewsVideoShareActivity.class);
+                    shareIntent.putExtra("VIDEO_PATH", file.getPath());
+                    startActivity(shareIntent);
                 }
                 mAppConstant.IdentifyActivity = "";
             }

@@ -95,13 +95,13 @@ public class breakingnewsSplashActivity extends breakingnewsBaseActivity {
             // Same routing as skipable(), but without the connectivity check, and it also clears
             // the tag.
             if (prefrence.getInt(mAppConstant.getStarted, 0) == 1) {
-                Intent intent1 = new Intent(breakingnewsSplashActivity.this, mSplashScreen.class);
-                startActivity(intent1);
+                Intent splashScreenIntent = new Intent(breakingnewsSplashActivity.this, mSplashScreen.class);
+                startActivity(splashScreenIntent);
                 mAppConstant.IdentifyActivity = "";
                 finish();
             } else {
-                Intent intent1 = new Intent(breakingnewsSplashActivity.this, breakingnewsStartActivity.class);
-                startActivity(intent1);
+                Intent startIntent = new Intent(breakingnewsSplashActivity.this, breakingnewsStartActivity.class);
+                startActivity(startIntent);
                 mAppConstant.IdentifyActivity = "";
                 finish();
             }
