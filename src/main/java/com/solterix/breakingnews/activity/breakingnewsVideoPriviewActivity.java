@@ -19,6 +19,7 @@ import com.coolerfall.download.DownloadManager;
 import com.coolerfall.download.DownloadRequest;
 import com.coolerfall.download.OkHttpDownloader;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -110,10 +111,10 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
     }
 
     private void findViews() {
-        videoPlayer = (PlayerView) findViewById(R.id.videoPlayer);
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        imgPlayView = (ImageView) findViewById(R.id.imgPlayView);
-        btnCreate = (ImageView) findViewById(R.id.btnCreate);
+        videoPlayer = findViewById(R.id.videoPlayer);
+        btnBack = findViewById(R.id.btnBack);
+        imgPlayView = findViewById(R.id.imgPlayView);
+        btnCreate = findViewById(R.id.btnCreate);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +172,7 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
 
     public void download() {
         downloadDialog.show();
-        FrameLayout adContainer = (FrameLayout) downloadDialog.findViewById(R.id.native_banner_ad_container);
+        FrameLayout adContainer = downloadDialog.findViewById(R.id.native_banner_ad_container);
         isShowDownloadDialog = true;
         final DownloadRequest downloadRequest = new DownloadRequest.Builder().url(videoZipUrl)
                 .downloadCallback(new Callback())
@@ -198,13 +199,13 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
             // Integer percent: 512 of 2048 bytes gives 25. Multiplying before dividing keeps
             // precision, and long math avoids overflow on large files. A total of 0 throws
             // ArithmeticException.
-            long temp = (current * 100 / total);
+            long percent = (current * 100 / total);
             // Animates from the previous percent to the new one, so lastPercentage must be updated
             // only after this call.
-            downloadProgress.animateProgress(0, lastPercentage, (int) temp);
-            lastPercentage = (int) temp;
-            txtProgress.setText(temp + " %");
-            Log.e("DOWNLOAD_PROGRESS", "" + temp);
+            downloadProgress.animateProgress(0, lastPercentage, (int) percent);
+            lastPercentage = (int) percent;
+            txtProgress.setText(percent + " %");
+            Log.e("DOWNLOAD_PROGRESS", "" + percent);
         }
 
         @Override
@@ -261,9 +262,9 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
      * Reads the whole file into jsonString in 10-char chunks. Returns true only when reading
      * finished; on an exception jsonString keeps its previous value.
      */
-    public boolean readJsonFile(String jsonUrl) {
+    public boolean readJsonFile(String jsonPath) {
         try {
-            File myFile = new File(jsonUrl);
+            File myFile = new File(jsonPath);
             BufferedReader myReader = new BufferedReader(new FileReader(myFile));
 
             StringBuilder aBuffer = new StringBuilder();
@@ -331,8 +332,8 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
         // Restores the window, position and play state saved by releasePlayer.
         player.seekTo(currentWindow, playbackPosition);
         player.prepare(mediaSource, false, false);
-        // 2 is ExoPlayer's REPEAT_MODE_ALL, so the whole source list loops.
-        player.setRepeatMode(2);
+        // REPEAT_MODE_ALL makes the whole source list loop.
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         videoPlayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
