@@ -65,10 +65,10 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
     }
 
     private void findViews() {
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnSave = (ImageView) findViewById(R.id.btnSave);
-        rel = (LinearLayout) findViewById(R.id.rel);
-        cropimage = (CropImageView) findViewById(R.id.cropimage);
+        btnBack = findViewById(R.id.btnBack);
+        btnSave = findViewById(R.id.btnSave);
+        rel = findViewById(R.id.rel);
+        cropimage = findViewById(R.id.cropimage);
         cropimage.setImageBitmap(bitmap);
         cropimage.setFixedAspectRatio(true);
 
@@ -111,13 +111,13 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
     public static boolean saveImage(String folder_name, Bitmap originalImage, String imagename, Activity context) {
 
 
-        File file = new File(folder_name);
-        if (!file.exists()) {
-            file.mkdirs();
+        File folder = new File(folder_name);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        File file1 = new File(file, imagename);
-        Log.e(TAG, "saveImage: " + file1.getPath());
-        try (FileOutputStream ostream = new FileOutputStream(file1)) {
+        File imageFile = new File(folder, imagename);
+        Log.e(TAG, "saveImage: " + imageFile.getPath());
+        try (FileOutputStream ostream = new FileOutputStream(imageFile)) {
             boolean written = originalImage.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();
             return written;
