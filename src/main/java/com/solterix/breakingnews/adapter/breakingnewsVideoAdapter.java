@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class breakingnewsVideoAdapter extends BaseAdapter {
     public static int[] color;
-    private ArrayList<Templates> contactArrayList = new ArrayList<>();
+    private ArrayList<Templates> templates = new ArrayList<>();
 
     private Callback<Boolean, String, Integer> callback;
 
@@ -48,18 +48,18 @@ public class breakingnewsVideoAdapter extends BaseAdapter {
      * Copies the list, so later changes to the caller's list show only after another addData call.
      */
     public void addData(ArrayList<Templates> list) {
-        contactArrayList = new ArrayList<>(list);
+        templates = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return contactArrayList.size();
+        return templates.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return contactArrayList.get(position);
+        return templates.get(position);
     }
 
     @Override
@@ -76,22 +76,22 @@ public class breakingnewsVideoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.video_list_row, parent, false);
         }
-        CardView cardView = (CardView) convertView.findViewById(R.id.cardView);
-        RoundCornersImageView thumbImage = (RoundCornersImageView) convertView.findViewById(R.id.roundcornersimageview);
-        Glide.with(activity).load(contactArrayList.get(position).getThumb_url()).into(thumbImage);
+        CardView cardView = convertView.findViewById(R.id.cardView);
+        RoundCornersImageView thumbImage = convertView.findViewById(R.id.roundcornersimageview);
+        Glide.with(activity).load(templates.get(position).getThumb_url()).into(thumbImage);
 
-        TextView textView = (TextView) convertView.findViewById(R.id.txtName);
-        textView.setText(contactArrayList.get(position).getTitle());
+        TextView textView = convertView.findViewById(R.id.txtName);
+        textView.setText(templates.get(position).getTitle());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // These are written before the permission check, so they hold the last tapped
                 // video even when the check fails.
-                breakingnewConstant.ad_b_videad_VIDEO_NAME = contactArrayList.get(position).getTitle();
-                breakingnewConstant.ad_b_videad_VIDEO_URL = contactArrayList.get(position).getVideo_url();
-                breakingnewConstant.ad_b_videad_VIDEO_THUMB_URL = contactArrayList.get(position).getThumb_url();
-                breakingnewConstant.ad_b_videad_VIDEO_ZIP_URL = contactArrayList.get(position).getZip_url();
+                breakingnewConstant.ad_b_videad_VIDEO_NAME = templates.get(position).getTitle();
+                breakingnewConstant.ad_b_videad_VIDEO_URL = templates.get(position).getVideo_url();
+                breakingnewConstant.ad_b_videad_VIDEO_THUMB_URL = templates.get(position).getThumb_url();
+                breakingnewConstant.ad_b_videad_VIDEO_ZIP_URL = templates.get(position).getZip_url();
                 if (permissionClass.isPermissionGranted(activity)) {
                     mAppConstant.IdentifyActivity = "Mainact_adapterclick";
                     mAds_Manage_Class.mShowFullscreen(activity);

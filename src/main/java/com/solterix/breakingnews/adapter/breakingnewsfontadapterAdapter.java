@@ -72,7 +72,7 @@ public class breakingnewsfontadapterAdapter extends RecyclerView.Adapter<breakin
         TextView menu_item_title;
         public MyViewHolder(View view) {
             super(view);
-            menu_item_title = (TextView) view.findViewById(R.id.menu_item_title);
+            menu_item_title = view.findViewById(R.id.menu_item_title);
         }
     }
 
