@@ -146,15 +146,15 @@ public class breakingnewsBaseActivity extends mAds_Api_Class {
      * Copies the named asset into the BOO_APP app folder under the same name, replacing any
      * existing file there. IO errors are only logged; both streams are closed either way.
      */
-    public void copyAssets(String File_name) {
+    public void copyAssets(String fileName) {
         AssetManager assetManager = getAssets();
         InputStream in = null;
         OutputStream out = null;
 
         try {
-            in = assetManager.open(File_name);
+            in = assetManager.open(fileName);
             String folder_main = "BOO_APP";
-            File outFile = new File(mAppConstant.getAppFolderPath(folder_main).getPath(), File_name);
+            File outFile = new File(mAppConstant.getAppFolderPath(folder_main).getPath(), fileName);
             out = new FileOutputStream(outFile);
             copyFile(in, out);
             out.flush();
