@@ -261,13 +261,13 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
      * replacements does not matter.
      */
     private String replacePlaceholders(String command) {
-        String newCle = command;
-        newCle = newCle.replace("{pythoncomplex}", "filter_complex");
-        newCle = newCle.replace("{pythonmerge}", "alphamerge");
-        newCle = newCle.replace("{pythono}", "overlay");
-        newCle = newCle.replace("{pythonz}", "zoom");
-        newCle = newCle.replace("{pythonf}", "fade");
-        return newCle;
+        String result = command;
+        result = result.replace("{pythoncomplex}", "filter_complex");
+        result = result.replace("{pythonmerge}", "alphamerge");
+        result = result.replace("{pythono}", "overlay");
+        result = result.replace("{pythonz}", "zoom");
+        result = result.replace("{pythonf}", "fade");
+        return result;
     }
 
     public void renderVideo(String path) {
