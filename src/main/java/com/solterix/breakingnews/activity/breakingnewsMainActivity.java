@@ -52,7 +52,7 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
     private breakingnewsVideoAdapter videoAdapter;
     private breakingnewsCategoryAdapter categoryAdapter;
     private RecyclerView recyclerView;
-    int rightpos;
+    int selectedCategory;
     PopupWindow mypopupWindow;
     /**
      * Static handle to the latest instance, set in onCreate and not cleared in this class.
@@ -226,9 +226,9 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
             @Override
             public void onClick(View v) {
                 mFilterDialog.dismiss();
-                // rightpos keeps its last value across openings. If nothing is tapped, Done
+                // selectedCategory keeps its last value across openings. If nothing is tapped, Done
                 // reloads the previous choice, or 0 before any choice.
-                getVideo(rightpos);
+                getVideo(selectedCategory);
             }
         });
         categoryAdapter = new breakingnewsCategoryAdapter(breakingnewsMainActivity.this);
@@ -241,7 +241,7 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
             @Override
             public void onSingleCallback(Boolean selected, String name, Integer pos) {
                 // Only the position is used. The selected flag and the name are ignored.
-                rightpos = pos;
+                selectedCategory = pos;
             }
         });
         mFilterDialog.show();
