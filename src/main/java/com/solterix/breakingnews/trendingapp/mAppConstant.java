@@ -62,10 +62,10 @@ public class mAppConstant {
      */
     public static String mGetNextAds(Activity activity) {
         mAdsPrefUtils adPrefUtils = new mAdsPrefUtils(activity);
-        String sequenceMasstr = adPrefUtils.getString(AdsType);
+        String sequence = adPrefUtils.getString(AdsType);
         String getResult = "g";
-        if (sequenceMasstr != null && !sequenceMasstr.equals("")) {
-            String[] sequenceArray = sequenceMasstr.split(",");
+        if (sequence != null && !sequence.equals("")) {
+            String[] sequenceArray = sequence.split(",");
             if (sequenceArray != null && sequenceArray.length > 0) {
                 // AdsPosition is read again on each use below, so the index returned and the
                 // incremented value both come from the same stored number.
@@ -94,10 +94,10 @@ public class mAppConstant {
      */
     public static String mGetNextLoadAds(Activity activity) {
         mAdsPrefUtils adPrefUtils = new mAdsPrefUtils(activity);
-        String sequenceMasstr = adPrefUtils.getString(AdsType);
+        String sequence = adPrefUtils.getString(AdsType);
         String getResult = "g";
-        if (sequenceMasstr != null && !sequenceMasstr.equals("")) {
-            String[] sequenceArray = sequenceMasstr.split(",");
+        if (sequence != null && !sequence.equals("")) {
+            String[] sequenceArray = sequence.split(",");
             if (sequenceArray != null && sequenceArray.length > 0) {
                 if (adPrefUtils.getInt(AdsPosition, 0) < adPrefUtils.getInt(AdsTotalPosition, 0)) {
                     getResult = sequenceArray[adPrefUtils.getInt(AdsPosition, 0)];
@@ -119,12 +119,12 @@ public class mAppConstant {
      * Play Store app rather than a browser.
      */
     public static void mRateApp(Activity activity, String app_id) {
-        Intent ii = new Intent(Intent.ACTION_VIEW);
-        ii.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + app_id));
-        ii.setPackage("com.android.vending");
-        ii.addFlags(
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + app_id));
+        intent.setPackage("com.android.vending");
+        intent.addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        activity.startActivity(ii);
+        activity.startActivity(intent);
     }
 
 
@@ -134,8 +134,7 @@ public class mAppConstant {
      */
     public static int mGetRandomNumber(int maxvalue) {
         Random rn = new Random();
-        int answer = rn.nextInt(maxvalue);
-        return answer;
+        return rn.nextInt(maxvalue);
     }
 
 
@@ -154,11 +153,11 @@ public class mAppConstant {
      * True only when online, when the first app-management record has a show_rate flag with a
      * value above 0, and when the isRated preference is still 0.
      */
-    public static boolean isShowRate(Activity activity, mAdsPrefUtils mAdsPrefUtils) {
+    public static boolean isShowRate(Activity activity, mAdsPrefUtils prefUtils) {
         if (mAppConstant.mIsConnected(activity)) {
             if (appManageModelArrayList != null && appManageModelArrayList.size() > 0 && appManageModelArrayList.get(0).getFlags() != null) {
                 if (appManageModelArrayList.get(0).getFlags().getShow_rate() != null && appManageModelArrayList.get(0).getFlags().getShow_rate().getValue() > 0) {
-                    if (mAdsPrefUtils.getInt(isRated, 0) == 0) {
+                    if (prefUtils.getInt(isRated, 0) == 0) {
                         return true;
                     }
                 }
@@ -197,18 +196,18 @@ public class mAppConstant {
      * Only one loader is tracked through the static dialog field. Any loader still showing is
      * dismissed first so it is not orphaned when the reference is replaced.
      */
-    public static void showLoader(Activity context, int prograssBarColor, int backgrounColor, int cornerRadius) {
+    public static void showLoader(Activity context, int progressBarColor, int backgroundColor, int cornerRadius) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        RelativeLayout linearLayout = new RelativeLayout(context);
+        RelativeLayout layout = new RelativeLayout(context);
 
         ProgressBar progressBar;
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
         progressBar.setIndeterminate(true);
-        progressBar.getIndeterminateDrawable().setColorFilter(prograssBarColor, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(progressBarColor, PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams parms;
         // Size and margins are raw pixels, so the spinner's apparent size varies with screen
@@ -219,12 +218,12 @@ public class mAppConstant {
 
         parms.setMargins(20, 20, 20, 20);
 
-        linearLayout.addView(progressBar, parms);
+        layout.addView(progressBar, parms);
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setCornerRadius(cornerRadius);
-        bgShape.setColor(backgrounColor);
-        linearLayout.setBackground(bgShape);
-        dialog.setContentView(linearLayout);
+        bgShape.setColor(backgroundColor);
+        layout.setBackground(bgShape);
+        dialog.setContentView(layout);
         // The dialog is not cancelable, so only dismissLoader closes it.
         dialog.setCancelable(false);
         dialog.show();
@@ -442,8 +441,8 @@ public class mAppConstant {
 
             // Launch the first matching activity that belongs to Twitter
             for (ResolveInfo resolveInfo : resInfoList) {
-                String packageName = resolveInfo.activityInfo.name;
-                if (packageName.contains("twitter")) {
+                String activityName = resolveInfo.activityInfo.name;
+                if (activityName.contains("twitter")) {
                     shareIntent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                     shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(shareIntent);
@@ -459,13 +458,13 @@ public class mAppConstant {
     /**
      * Generic video share through a chooser. Does nothing when the file is missing.
      */
-    public static void shareVideo(Activity activity, String video_old_url) {
-        File fileWithinMyDir2 = new File(video_old_url);
-        if (fileWithinMyDir2.exists()) {
+    public static void shareVideo(Activity activity, String videoPath) {
+        File videoFile = new File(videoPath);
+        if (videoFile.exists()) {
             Uri uri = FileProvider.getUriForFile(
                     activity,
                     activity.getPackageName() + ".provider",
-                    fileWithinMyDir2);
+                    videoFile);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
