@@ -93,8 +93,7 @@ public class mAds_Api_Class extends AppCompatActivity {
         // Defaults are written before the request, so a failed fetch or a reply without Flags
         // still leaves a one-slot "g" sequence.
         mSetDefaultAds();
-        mGetPrivateAdsDialog mGetAppManageData = new mGetPrivateAdsDialog();
-        mGetAppManageData.execute();
+        new mGetPrivateAdsDialog().execute();
     }
 
 
@@ -143,7 +142,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                     }
 
                     JSONObject FlagsJsonObject = mainjsonobject.optJSONObject("Flags");
-                    mFlags_Model mFlags_Model = new mFlags_Model();
+                    mFlags_Model flagsModel = new mFlags_Model();
 
                     if (FlagsJsonObject != null) {
 
@@ -153,7 +152,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             mAdsPriority adsPriority = new mAdsPriority();
                             adsPriority.setSummary(ads_priorityJsonObject.getString("Summary"));
                             adsPriority.setValue(ads_priorityJsonObject.getInt("value"));
-                            mFlags_Model.setAds_priority(adsPriority);
+                            flagsModel.setAds_priority(adsPriority);
 
                             /*Put Shared Prefrances*/
                             prefrence.putInt(mAppConstant.Priority,adsPriority.getValue());
@@ -165,7 +164,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             mAdsType adsType = new mAdsType();
                             adsType.setSummary(ads_typeJsonObject.getString("Summary"));
                             adsType.setValue(ads_typeJsonObject.getInt("value"));
-                            mFlags_Model.setAds_type(adsType);
+                            flagsModel.setAds_type(adsType);
 
                             /*Put Shared Prefrances*/
                             prefrence.putInt(mAppConstant.extraparameter,adsType.getValue());
@@ -177,7 +176,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             mShowRate showRate = new mShowRate();
                             showRate.setSummary(show_rateJsonObject.getString("Summary"));
                             showRate.setValue(show_rateJsonObject.getInt("value"));
-                            mFlags_Model.setShow_rate(showRate);
+                            flagsModel.setShow_rate(showRate);
                         }
 
 
@@ -188,7 +187,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             mGetStarted GetStarted = new mGetStarted();
                             GetStarted.setSummary(get_startedJsonObject.getString("Summary"));
                             GetStarted.setValue(get_startedJsonObject.getInt("value"));
-                            mFlags_Model.mGetStarted(GetStarted);
+                            flagsModel.mGetStarted(GetStarted);
 
                             /*Put Shared Prefrances*/
                             prefrence.putInt(mAppConstant.getStarted,GetStarted.getValue());
@@ -199,13 +198,13 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                         if (ads_sequence_JsonObject != null) {
 
-                            mAds_Sequence mAds_Sequence = new mAds_Sequence();
-                            mAds_Sequence.setSummary(ads_sequence_JsonObject.getString("Summary"));
-                            mAds_Sequence.setValue(ads_sequence_JsonObject.getString("value"));
-                            mFlags_Model.setAds_sequence(mAds_Sequence);
+                            mAds_Sequence adsSequence = new mAds_Sequence();
+                            adsSequence.setSummary(ads_sequence_JsonObject.getString("Summary"));
+                            adsSequence.setValue(ads_sequence_JsonObject.getString("value"));
+                            flagsModel.setAds_sequence(adsSequence);
 
                             // An empty sequence string falls back to the defaults.
-                            if (mAds_Sequence.getValue() == null || mAds_Sequence.getValue().equals("")) {
+                            if (adsSequence.getValue() == null || adsSequence.getValue().equals("")) {
 
                                 /*Default*/
                                 mSetDefaultAds();
@@ -213,13 +212,13 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                                 // Trailing empty pieces are dropped. "g,f,u" gives 3 slots, while
                                 // ",," gives 0 and takes the default branch.
-                                String[] adsTypeStrArr = mAds_Sequence.getValue().split(",");
+                                String[] adsTypeStrArr = adsSequence.getValue().split(",");
 
                                 if (adsTypeStrArr != null && adsTypeStrArr.length > 0) {
 
                                     // The raw string is stored, and the cursor is reset to slot 0
                                     // of the new total.
-                                    prefrence.putString("mAdsType", mAds_Sequence.getValue());
+                                    prefrence.putString("mAdsType", adsSequence.getValue());
                                     prefrence.putInt("AdsPosition", 0);
                                     prefrence.putInt("AdsTotalPosition", adsTypeStrArr.length);
                                 } else {
@@ -231,18 +230,18 @@ public class mAds_Api_Class extends AppCompatActivity {
                             /*Default*/
                             mSetDefaultAds();
                         }
-                        app_manage_model.setFlags(mFlags_Model);
+                        app_manage_model.setFlags(flagsModel);
                     }
 
 
                     // getJSONArray throws when "Popup_Ads" is absent, which ends parsing before
                     // the model is added.
-                    JSONArray Popup_Adss = mainjsonobject.getJSONArray("Popup_Ads");
-                    if (Popup_Adss != null) {
+                    JSONArray popupAdsArray = mainjsonobject.getJSONArray("Popup_Ads");
+                    if (popupAdsArray != null) {
                         ArrayList<mAdsPopup> adsPopups = new ArrayList<>();
-                        for (int i = 0; i < Popup_Adss.length(); i++) {
+                        for (int i = 0; i < popupAdsArray.length(); i++) {
 
-                            JSONObject PopupAds = Popup_Adss.getJSONObject(i);
+                            JSONObject PopupAds = popupAdsArray.getJSONObject(i);
                             mAdsPopup adsPopup = new mAdsPopup();
                             adsPopup.setApp_id(PopupAds.getString("app_id"));
                             adsPopup.setApp_name(PopupAds.getString("app_name"));
@@ -264,13 +263,13 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                         for (int i = 0; i < Trending_Apps.length(); i++) {
 
-                            JSONObject Trending_app_ds = Trending_Apps.getJSONObject(i);
-                            mTrending_Apps_Model mTrending_Apps_Model = new mTrending_Apps_Model();
-                            mTrending_Apps_Model.setApp_id(Trending_app_ds.getString("app_id"));
-                            mTrending_Apps_Model.setApp_name(Trending_app_ds.getString("app_name"));
-                            mTrending_Apps_Model.setApp_description(Trending_app_ds.getString("app_description"));
-                            mTrending_Apps_Model.setApp_icon(Trending_app_ds.getString("app_icon"));
-                            trending_apps_models.add(mTrending_Apps_Model);
+                            JSONObject trendingAppJson = Trending_Apps.getJSONObject(i);
+                            mTrending_Apps_Model trendingApp = new mTrending_Apps_Model();
+                            trendingApp.setApp_id(trendingAppJson.getString("app_id"));
+                            trendingApp.setApp_name(trendingAppJson.getString("app_name"));
+                            trendingApp.setApp_description(trendingAppJson.getString("app_description"));
+                            trendingApp.setApp_icon(trendingAppJson.getString("app_icon"));
+                            trending_apps_models.add(trendingApp);
                         }
 
                         app_manage_model.setTrending_Apps(trending_apps_models);
@@ -431,7 +430,7 @@ public class mAds_Api_Class extends AppCompatActivity {
 
         VTextViewRegular exit = (VTextViewRegular) Exitdialog.findViewById(R.id.closeapp);
 
-        ImageView exit_cange = (ImageView)Exitdialog.findViewById(R.id.IV_Close);
+        ImageView btnClose = (ImageView)Exitdialog.findViewById(R.id.IV_Close);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -447,7 +446,7 @@ public class mAds_Api_Class extends AppCompatActivity {
             }
         });
 
-        exit_cange.setOnClickListener(new View.OnClickListener() {
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
