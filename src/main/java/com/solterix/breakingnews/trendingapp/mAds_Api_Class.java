@@ -187,7 +187,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             mGetStarted GetStarted = new mGetStarted();
                             GetStarted.setSummary(get_startedJsonObject.getString("Summary"));
                             GetStarted.setValue(get_startedJsonObject.getInt("value"));
-                            flagsModel.mGetStarted(GetStarted);
+                            flagsModel.setGetStarted(GetStarted);
 
                             /*Put Shared Prefrances*/
                             prefrence.putInt(mAppConstant.getStarted,GetStarted.getValue());

@@ -1,13 +1,12 @@
 package com.solterix.breakingnews.trendingapp;
 
 /**
- * Flag groups of an app-management record. The getters for ads_sequence and getStarted use
- * m-prefixed names rather than the get pattern.
+ * Flag groups of an app-management record.
  */
 public class mFlags_Model {
     private mAdsPriority ads_priority;
 
-    public mAds_Sequence mAds_sequence() {
+    public mAds_Sequence getAds_sequence() {
         return ads_sequence;
     }
 
@@ -21,14 +20,11 @@ public class mFlags_Model {
     private mShowRate show_rate;
     private mGetStarted getStarted;
 
-    public mGetStarted mGetStarted() {
+    public mGetStarted getGetStarted() {
         return getStarted;
     }
 
-    /**
-     * Overload of mGetStarted that acts as the setter.
-     */
-    public void mGetStarted(mGetStarted getStarted) {
+    public void setGetStarted(mGetStarted getStarted) {
         this.getStarted = getStarted;
     }
 
