@@ -218,9 +218,9 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                                     // The raw string is stored, and the cursor is reset to slot 0
                                     // of the new total.
-                                    prefrence.putString("mAdsType", adsSequence.getValue());
-                                    prefrence.putInt("AdsPosition", 0);
-                                    prefrence.putInt("AdsTotalPosition", adsTypeStrArr.length);
+                                    prefrence.putString(mAppConstant.AdsType, adsSequence.getValue());
+                                    prefrence.putInt(mAppConstant.AdsPosition, 0);
+                                    prefrence.putInt(mAppConstant.AdsTotalPosition, adsTypeStrArr.length);
                                 } else {
                                     /*Default*/
                                     mSetDefaultAds();
@@ -307,9 +307,9 @@ public class mAds_Api_Class extends AppCompatActivity {
      * One-slot sequence: "g" at position 0 of a total of 1.
      */
     public void mSetDefaultAds() {
-        prefrence.putString("mAdsType", "g");
-        prefrence.putInt("AdsPosition", 0);
-        prefrence.putInt("AdsTotalPosition", 1);
+        prefrence.putString(mAppConstant.AdsType, "g");
+        prefrence.putInt(mAppConstant.AdsPosition, 0);
+        prefrence.putInt(mAppConstant.AdsTotalPosition, 1);
     }
 
 
@@ -394,7 +394,7 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                 mAppConstant.mRateApp(mAds_Api_Class.this, getPackageName());
                 // isRated is set on the rate tap, before the store page returns.
-                prefrence.putInt("isRated", 1);
+                prefrence.putInt(mAppConstant.isRated, 1);
                 dialog.dismiss();
             }
         });
