@@ -31,8 +31,7 @@ public class mSplashScreen extends mAds_Api_Class {
             // Acts only after the Get Started button has set the flag, so broadcasts from other
             // flows are ignored here.
             if (mAppConstant.IdentifyActivity.equals("mHomeActivity2")) {
-                Intent mAct3 = new Intent(mSplashScreen.this, breakingnewsStartActivity.class);
-                startActivity(mAct3);
+                startActivity(new Intent(mSplashScreen.this, breakingnewsStartActivity.class));
                 // Clearing the flag keeps a repeated broadcast from starting the activity a second
                 // time.
                 mAppConstant.IdentifyActivity = "";
