@@ -323,14 +323,14 @@ public class mAds_Api_Class extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.ads_dialog);
 
-        ImageView imgLogo = (ImageView) dialog.findViewById(R.id.imgLogo);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
+        ImageView imgLogo = dialog.findViewById(R.id.imgLogo);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        TextView txtDescription = dialog.findViewById(R.id.txtDescription);
 
-        TextView btnInstall = (TextView) dialog.findViewById(R.id.btnInstall);
-        ImageView btnNoThanks = (ImageView) dialog.findViewById(R.id.btnNoThanks);
+        TextView btnInstall = dialog.findViewById(R.id.btnInstall);
+        ImageView btnNoThanks = dialog.findViewById(R.id.btnNoThanks);
 
-        LinearLayout mainView = (LinearLayout) dialog.findViewById(R.id.mainView);
+        LinearLayout mainView = dialog.findViewById(R.id.mainView);
 
         String img_url = "";
         // The icon wins over the ad image. When both are empty, the URL stays "" and is still
@@ -385,8 +385,8 @@ public class mAds_Api_Class extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.rateapp_dialog);
 
-        VTextViewMedium btnRate = (VTextViewMedium) dialog.findViewById(R.id.btn5StareRate);
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.IV_Close);
+        VTextViewMedium btnRate = dialog.findViewById(R.id.btn5StareRate);
+        ImageView btnClose = dialog.findViewById(R.id.IV_Close);
 
         btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -426,11 +426,11 @@ public class mAds_Api_Class extends AppCompatActivity {
         Exitdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Exitdialog.setContentView(R.layout.exit_app);
 
-        VTextViewMedium btnrate = (VTextViewMedium) Exitdialog.findViewById(R.id.btnRate);
+        VTextViewMedium btnrate = Exitdialog.findViewById(R.id.btnRate);
 
-        VTextViewRegular exit = (VTextViewRegular) Exitdialog.findViewById(R.id.closeapp);
+        VTextViewRegular exit = Exitdialog.findViewById(R.id.closeapp);
 
-        ImageView btnClose = (ImageView)Exitdialog.findViewById(R.id.IV_Close);
+        ImageView btnClose = Exitdialog.findViewById(R.id.IV_Close);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,11 +100,11 @@ public class mSplashAdapter extends RecyclerView.Adapter<mSplashAdapter.ViewHold
         ViewHolder(View itemView) {
             super(itemView);
 
-            imgAppLogo = (ImageView) itemView.findViewById(R.id.imgAppLogo);
-            txtAppTitle = (TextView) itemView.findViewById(R.id.txtAppTitle);
-            main = (RelativeLayout) itemView.findViewById(R.id.main);
-            rowbg = (LinearLayout) itemView.findViewById(R.id.rowbg);
-            txtadhint = (TextView) itemView.findViewById(R.id.txtadhint);
+            imgAppLogo = itemView.findViewById(R.id.imgAppLogo);
+            txtAppTitle = itemView.findViewById(R.id.txtAppTitle);
+            main = itemView.findViewById(R.id.main);
+            rowbg = itemView.findViewById(R.id.rowbg);
+            txtadhint = itemView.findViewById(R.id.txtadhint);
         }
     }
 }

@@ -48,9 +48,9 @@ public class mSplashScreen extends mAds_Api_Class {
         // activity.
         if (mAppConstant.mIsConnected(this)) {
             mAds_Manage_Class.mShowAdmobNative(this);
-            btnGetStarted = (TextView) findViewById(R.id.btnGetStarted);
-            LL_Main = (LinearLayout) findViewById(R.id.LL_Main);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            btnGetStarted = findViewById(R.id.btnGetStarted);
+            LL_Main = findViewById(R.id.LL_Main);
+            recyclerView = findViewById(R.id.recyclerView);
             btnGetStarted.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
