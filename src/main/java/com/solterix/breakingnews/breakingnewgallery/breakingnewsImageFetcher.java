@@ -54,7 +54,7 @@ public class breakingnewsImageFetcher {
                     breakingnewsAlbumFolder folderEntry = (breakingnewsAlbumFolder) entry.getValue();
                     // sort the files in each folder
                     Collections.sort(folderEntry.getAlbumFiles());
-                    foldersList.add((breakingnewsAlbumFolder) entry.getValue());
+                    foldersList.add(folderEntry);
                 }
             }
             return foldersList;

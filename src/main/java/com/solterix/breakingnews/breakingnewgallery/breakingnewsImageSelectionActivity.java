@@ -65,8 +65,8 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
     }
 
     private void BindingView(){
-        spinnerAlbum = (Spinner)findViewById(R.id.sp_album_name);
-        imageListRecyclerView = (RecyclerView) findViewById(R.id.rv_image_list);
+        spinnerAlbum = findViewById(R.id.sp_album_name);
+        imageListRecyclerView = findViewById(R.id.rv_image_list);
         btnSave = findViewById(R.id.btnSave);
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

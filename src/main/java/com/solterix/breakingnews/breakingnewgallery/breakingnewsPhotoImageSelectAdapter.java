@@ -115,7 +115,7 @@ public class breakingnewsPhotoImageSelectAdapter extends RecyclerView.Adapter<br
         private RoundCornersImageView selectedImageView;
         MyViewHolder(View itemView) {
             super(itemView);
-            selectedImageView = (RoundCornersImageView) itemView.findViewById(R.id.iv_selected);
+            selectedImageView = itemView.findViewById(R.id.iv_selected);
         }
     }
 }
