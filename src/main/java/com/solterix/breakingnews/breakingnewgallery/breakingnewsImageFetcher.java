@@ -15,7 +15,7 @@ public class breakingnewsImageFetcher {
          * scanImageFile reads these columns by index 0 to 6, so reordering this array changes
          * which value lands in each field.
          */
-        private static final String[] IMAGES = {
+        private static final String[] IMAGE_COLUMNS = {
                 "_data",
                 "bucket_display_name",
                 "mime_type",
@@ -25,7 +25,7 @@ public class breakingnewsImageFetcher {
         };
 
         private final static String TAG = "breakingnewsImageFetcher";
-        private Cursor query;
+        private Cursor cursor;
         private Activity activity;
 
         /**
@@ -64,23 +64,23 @@ public class breakingnewsImageFetcher {
             // Any exception is logged and swallowed. Files read before the failure stay in the
             // folders.
             try {
-                query = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        IMAGES, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        IMAGE_COLUMNS, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
-                if (query != null) {
-                    while (query.moveToNext()) {
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
 
                         breakingnewsAlbumFile imageFileVO = new breakingnewsAlbumFile();
 
-                        String path = query.getString(0);
-                        String bucketName = query.getString(1);
-                        String mimeType = query.getString(2);
-                        long addDate = query.getLong(3);
-                        float latitude = query.getFloat(4);
-                        float longitude = query.getFloat(5);
-                        long size = query.getLong(6);
+                        String path = cursor.getString(0);
+                        String bucketName = cursor.getString(1);
+                        String mimeType = cursor.getString(2);
+                        long addDate = cursor.getLong(3);
+                        float latitude = cursor.getFloat(4);
+                        float longitude = cursor.getFloat(5);
+                        long size = cursor.getLong(6);
 
-                        imageFileVO.setMediaType(1);
+                        imageFileVO.setMediaType(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
                         imageFileVO.setPath(path);
                         imageFileVO.setBucketName(bucketName);
                         imageFileVO.setMimeType(mimeType);
@@ -108,7 +108,7 @@ public class breakingnewsImageFetcher {
 
                     }
 
-                    query.close();
+                    cursor.close();
                 }
             } catch (Exception e) {
                 Log.e(TAG, "scanImageFile: " + e.getMessage());
