@@ -93,9 +93,9 @@ public class breakingnewsPhotoImageSelectAdapter extends RecyclerView.Adapter<br
             breakingnewsPhotoImageSelectAdapter.this.context.unregisterReceiver(broadcastReceiver);
             if (intent != null) {
                 if (mAppConstant.IdentifyActivity.equals("VideooGalleryact_adapterclick")) {
-                    Intent editIntet = new Intent(breakingnewsPhotoImageSelectAdapter.this.context, breakingnewsCropActivity.class);
-                    editIntet.putExtra("DOWNLOADED_VIDEO_FOLDER", videoFolder);
-                    breakingnewsPhotoImageSelectAdapter.this.context.startActivity(editIntet);
+                    Intent cropIntent = new Intent(breakingnewsPhotoImageSelectAdapter.this.context, breakingnewsCropActivity.class);
+                    cropIntent.putExtra("DOWNLOADED_VIDEO_FOLDER", videoFolder);
+                    breakingnewsPhotoImageSelectAdapter.this.context.startActivity(cropIntent);
                     // Clearing the tag means a later broadcast for the same action does not open
                     // the crop screen without a new tap.
                     mAppConstant.IdentifyActivity = "";
