@@ -22,9 +22,9 @@ public class VTextViewMedium extends AppCompatTextView {
 
     }
 
-    public  VTextViewMedium(Context context, AttributeSet attributeSet, int DefStyleAttr)
+    public  VTextViewMedium(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context,attributeSet,DefStyleAttr);
+        super(context,attributeSet,defStyleAttr);
         Typeface tf = Typeface.createFromAsset(context.getAssets(),"Lato-Bold.ttf");
         setTypeface(tf);
 

@@ -23,9 +23,9 @@ public class VTextViewRegular extends AppCompatTextView {
     /**
      * Same typeface setup as the two-argument constructor, plus a default style attribute.
      */
-    public  VTextViewRegular(Context context, AttributeSet attributeSet, int DefStyleAttr)
+    public  VTextViewRegular(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context,attributeSet,DefStyleAttr);
+        super(context,attributeSet,defStyleAttr);
         Typeface tf = Typeface.createFromAsset(context.getAssets(),"Lato-Bold.ttf");
         setTypeface(tf);
 
