@@ -40,7 +40,7 @@ public class VTextViewMedium extends AppCompatTextView {
      * Marquee scrolling only runs while the view is selected and single-line, so all four calls
      * are needed. A repeat limit of -1 means scroll without end.
      */
-    public void setMarque()
+    public void setMarquee()
     {
         this.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.setMarqueeRepeatLimit(-1);
