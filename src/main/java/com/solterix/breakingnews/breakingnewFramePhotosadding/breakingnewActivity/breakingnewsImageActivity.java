@@ -877,8 +877,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      * the time the share screen opens. A failed write ends the save here, with the loader closed.
      */
     public final void saveCollage() {
-        breakingnewsSaveState.fbitmapp = viewToBitmap(this.mainFrame);
-        if (!saveBitmap(breakingnewsSaveState.fbitmapp)) {
+        breakingnewsSaveState.savedBitmap = viewToBitmap(this.mainFrame);
+        if (!saveBitmap(breakingnewsSaveState.savedBitmap)) {
             Constant.dismissLoader();
             return;
         }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * screen) and the folder, under external storage, that holds the saved images.
  */
 public class breakingnewsSaveState {
-    public static Bitmap fbitmapp;
+    public static Bitmap savedBitmap;
     public static String bstr = "";
     public static final String cappnamee = "Breaking News Photo";
 }
