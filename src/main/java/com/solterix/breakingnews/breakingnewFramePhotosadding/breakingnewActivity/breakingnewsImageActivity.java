@@ -1515,27 +1515,23 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      */
     public final boolean saveBitmap(Bitmap bitmap) {
         File root = Environment.getExternalStorageDirectory();
-        String path = root.getAbsolutePath();
         StringBuilder sb = new StringBuilder();
-        sb.append(path);
+        sb.append(root.getAbsolutePath());
         sb.append("/");
-        String svhbanrff = breakingnewsSaveState.cappnamee;
-        sb.append(svhbanrff);
+        sb.append(breakingnewsSaveState.cappnamee);
         File myDir = new File(sb.toString());
         myDir.mkdirs();
-        File directory = new File(myDir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
-        directory.renameTo(directory);
-        root.getAbsolutePath();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(root.getAbsolutePath());
-        String svhbanrff2 = breakingnewsSaveState.cappnamee;
-        sb2.append("/" + breakingnewsSaveState.cappnamee);
-        sb2.append("/" + String.valueOf(directory.getName()));
+        File imageFile = new File(myDir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
+        imageFile.renameTo(imageFile);
+        StringBuilder savedPath = new StringBuilder();
+        savedPath.append(root.getAbsolutePath());
+        savedPath.append("/" + breakingnewsSaveState.cappnamee);
+        savedPath.append("/" + imageFile.getName());
         // bstr is set before the write, so it holds the path even when the write fails. Failures
         // are printed and reported by the result.
-        breakingnewsSaveState.bstr = sb2.toString();
+        breakingnewsSaveState.bstr = savedPath.toString();
         Log.e(TAG, "savedpathb: " + breakingnewsSaveState.bstr);
-        try (FileOutputStream outputStream = new FileOutputStream(directory)) {
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             // A JPEG has no alpha channel, so the transparent pixels of the capture are not kept
             // in the file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
