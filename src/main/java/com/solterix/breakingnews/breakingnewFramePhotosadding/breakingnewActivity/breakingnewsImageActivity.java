@@ -1066,52 +1066,52 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         fontlistrecycler.setAdapter(adapterImage);
         adapterImage.setItemClickCallback(new Callback() {
             @Override
-            public void onSingleCallback(Object object1, Object object2, Object position) {
-                int position1 = (int) position;
+            public void onSingleCallback(Object selected, Object name, Object index) {
+                int position = (int) index;
                 // Positions 0..10 follow the font order built by loadFonts, and other positions
                 // are ignored. defaultFont must be set before ChangeTextSticker, since that call
                 // reads it.
-                if (position1 == 0) {
+                if (position == 0) {
                     defaultFont = breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this));
-                } else if (position1 == 1) {
+                } else if (position == 1) {
                     defaultFont = breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this));
-                } else if (position1 == 2) {
+                } else if (position == 2) {
                     defaultFont = breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this);
                     ET_text.setTypeface(breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this));
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                } else if (position1 == 3) {
+                } else if (position == 3) {
                     defaultFont = breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 4) {
+                } else if (position == 4) {
                     defaultFont = breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 5) {
+                } else if (position == 5) {
                     defaultFont = breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 6) {
+                } else if (position == 6) {
                     defaultFont = breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this));
-                } else if (position1 == 7) {
+                } else if (position == 7) {
                     defaultFont = breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 8) {
+                } else if (position == 8) {
                     defaultFont = breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 9) {
+                } else if (position == 9) {
                     defaultFont = breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 10) {
+                } else if (position == 10) {
                     defaultFont = breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     ET_text.setTypeface(breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this));
