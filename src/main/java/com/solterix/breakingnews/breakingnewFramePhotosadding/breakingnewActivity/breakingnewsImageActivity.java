@@ -174,10 +174,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     public static String defaultText = null;
     public static Typeface defaultFont = null;
     /**
-     * -1 is the color int for opaque white.
+     * Both start as opaque white.
      */
-    public static int textcoloffr = -1;
-    public static int textcolor = -1;
+    public static int textcoloffr = Color.WHITE;
+    public static int textcolor = Color.WHITE;
 
 
     //Sticker
@@ -229,8 +229,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             breakingnewsImageActivity.this.selectedStickerId = breakingnewsImageActivity.this.stickerIds.get(position);
             newSticker.setImageResource(breakingnewsImageActivity.this.selectedStickerId.intValue());
             newSticker.setOperationListener(new StickerEventListener(newSticker));
-            // -1, -1 is MATCH_PARENT on both axes, so each sticker view covers the whole frame.
-            breakingnewsImageActivity.this.mainFrame.addView(newSticker, new FrameLayout.LayoutParams(-1, -1));
+            // Each sticker view covers the whole frame.
+            breakingnewsImageActivity.this.mainFrame.addView(newSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             breakingnewsImageActivity.this.stickerViews.add(newSticker);
             setActiveSticker(newSticker);
         }
@@ -331,19 +331,18 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                     if (breakingnewsImageActivity.this.textInput.getText().toString().isEmpty()) {
                         breakingnewsImageActivity.this.textInput.setError("Please Enter Text");
                     } else {
-                        ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(breakingnewsImageActivity.this.doneButton.getWindowToken(), 0);
-                        // 8 is View.GONE and 0 is View.VISIBLE. ed_done and edittxt switch between
-                        // the edit layer and the settings panel.
-                        breakingnewsImageActivity.this.editLayerLayout.setVisibility(8);
-                        breakingnewsImageActivity.this.dialogCloseButton.setVisibility(0);
-                        breakingnewsImageActivity.this.textSettingsLayout.setVisibility(0);
+                        ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(breakingnewsImageActivity.this.doneButton.getWindowToken(), 0);
+                        // ed_done and edittxt switch between the edit layer and the settings panel.
+                        breakingnewsImageActivity.this.editLayerLayout.setVisibility(View.GONE);
+                        breakingnewsImageActivity.this.dialogCloseButton.setVisibility(View.VISIBLE);
+                        breakingnewsImageActivity.this.textSettingsLayout.setVisibility(View.VISIBLE);
                         breakingnewsImageActivity.this.readInputText();
                     }
                     return;
                 case R.id.edittxt:
-                    breakingnewsImageActivity.this.editLayerLayout.setVisibility(0);
-                    breakingnewsImageActivity.this.dialogCloseButton.setVisibility(8);
-                    breakingnewsImageActivity.this.textSettingsLayout.setVisibility(8);
+                    breakingnewsImageActivity.this.editLayerLayout.setVisibility(View.VISIBLE);
+                    breakingnewsImageActivity.this.dialogCloseButton.setVisibility(View.GONE);
+                    breakingnewsImageActivity.this.textSettingsLayout.setVisibility(View.GONE);
                     return;
                 default:
                     return;
@@ -353,8 +352,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            requestWindowFeature(1);
+            // The title feature must be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_dailog);
             // Because the views are stored in the activity's fields, textPreview, textInput and
             // the rest stay null until this dialog's onCreate has run.
@@ -408,10 +407,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                         breakingnewsImageActivity.this.textShader = breakingnewsImageActivity.this.shaderFactory.createThirdShader();
                         breakingnewsImageActivity.this.textPreview.setText(breakingnewsImageActivity.this.inputText);
                     }
-                    // 1 is View.LAYER_TYPE_SOFTWARE. Mask filters are not drawn under hardware
-                    // acceleration, so the emboss and deboss choices in MaskRadioListener only
-                    // render in software.
-                    breakingnewsImageActivity.this.textPreview.setLayerType(1, null);
+                    // Mask filters are not drawn under hardware acceleration, so the emboss and
+                    // deboss choices in MaskRadioListener only render in software.
+                    breakingnewsImageActivity.this.textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     breakingnewsImageActivity.this.textPreview.getPaint().setShader(breakingnewsImageActivity.this.textShader);
                 }
             });
@@ -629,7 +627,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         final com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView newImageSticker = new com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView(breakingnewsImageActivity.this);
         newImageSticker.setBitmap(stickerBitmap);
         newImageSticker.setOperationListener(new StickerEditListener(newImageSticker));
-        mainFrame.addView(newImageSticker, new FrameLayout.LayoutParams(-1, -1));
+        mainFrame.addView(newImageSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(newImageSticker);
         selectStickerView(newImageSticker);
     }
@@ -945,8 +943,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     }
 
     public void dialogtextadd() {
-        // -1 is the color int 0xFFFFFFFF, which is opaque white, so each new text starts white.
-        textcolor = -1;
+        // Each new text starts opaque white.
+        textcolor = Color.WHITE;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -972,8 +970,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                     addTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     dialog.dismiss();
                 } else {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", 1).show();
+                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1045,7 +1042,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 if (!edittext.isEmpty()) {
                     showColorPicker(ET_text);
                 } else {
-                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", 1).show();
+                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                 }
 
             }
