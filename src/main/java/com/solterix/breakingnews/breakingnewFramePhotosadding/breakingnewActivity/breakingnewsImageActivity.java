@@ -248,7 +248,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // left as it is. remove returns the element, which is then appended at the end.
                 int targetIndex = breakingnewsImageActivity.this.stickerViews.indexOf(stickerView);
                 if (targetIndex != breakingnewsImageActivity.this.stickerViews.size() - 1) {
-                    breakingnewsImageActivity.this.stickerViews.add((com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(targetIndex));
+                    breakingnewsImageActivity.this.stickerViews.add(breakingnewsImageActivity.this.stickerViews.remove(targetIndex));
                 }
             }
 
@@ -368,12 +368,12 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             breakingnewsImageActivity.this.colorPickButton.setOnClickListener(this);
             breakingnewsImageActivity.this.editTextButton = findViewById(R.id.edittxt);
             breakingnewsImageActivity.this.editTextButton.setOnClickListener(this);
-            breakingnewsImageActivity.this.shaderButton = (TextView) findViewById(R.id.btn);
+            breakingnewsImageActivity.this.shaderButton = findViewById(R.id.btn);
             breakingnewsImageActivity.this.textRadioGroup = findViewById(R.id.rg);
             breakingnewsImageActivity.this.textCanvasFrame = findViewById(R.id.FLText);
             breakingnewsImageActivity.this.textSettingsLayout = findViewById(R.id.setdata);
             breakingnewsImageActivity.this.loadFonts();
-            breakingnewsImageActivity.this.fontSpinner = (Spinner) findViewById(R.id.spinnerFont);
+            breakingnewsImageActivity.this.fontSpinner = findViewById(R.id.spinnerFont);
             breakingnewsImageActivity.this.fontAdapter = new breakingnewsFontSpinnerAdapter(this.context, breakingnewsImageActivity.this.fontList, "Font");
             breakingnewsImageActivity.this.fontSpinner.setAdapter(breakingnewsImageActivity.this.fontAdapter);
             breakingnewsImageActivity.this.fontSpinner.setOnItemSelectedListener(new FontSelectListener());
@@ -459,7 +459,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 breakingnewsImageActivity.this.textSize = progress;
                 // setTextSize(float) works in scaled-pixel units, so 30 means 30sp.
-                breakingnewsImageActivity.this.textPreview.setTextSize((float) breakingnewsImageActivity.this.textSize);
+                breakingnewsImageActivity.this.textPreview.setTextSize(breakingnewsImageActivity.this.textSize);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -671,7 +671,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     }
 
     public final void bindEffectButtons() {
-        stickerViewImg = (StickerView) findViewById(R.id.sticker_view);
+        stickerViewImg = findViewById(R.id.sticker_view);
         originalEffectButton = findViewById(R.id.ef_original);
         originalEffectButton.setOnClickListener(this);
         effect1Button = findViewById(R.id.ef1);
@@ -1499,7 +1499,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             // This is the same reordering as in StickerItemClickListener.StickerEventListener.
             int sourceIndex = breakingnewsImageActivity.this.stickerViews.indexOf(movedStickerView);
             if (sourceIndex != breakingnewsImageActivity.this.stickerViews.size() - 1) {
-                breakingnewsImageActivity.this.stickerViews.add((com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(sourceIndex));
+                breakingnewsImageActivity.this.stickerViews.add(breakingnewsImageActivity.this.stickerViews.remove(sourceIndex));
             }
         }
     }
