@@ -11,9 +11,8 @@ public class Vector2D extends PointF {
         v1.normalize();
 
         double rad = Math.atan2(v1.y, v1.x) - Math.atan2(v0.y, v0.x);
-        float deg = (float) (rad * (180 / Math.PI));
 
-        return deg;
+        return (float) (rad * (180 / Math.PI));
     }
 
     public void normalize() {
