@@ -420,7 +420,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             public FontSelectListener() {
             }
 
-            public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0..10 follow the order of loadFonts. Any other position leaves the
                 // typeface unchanged.
                 if (position == 0) {
@@ -518,8 +518,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // The gallery receiver is registered before the gallery activity starts, so its
                 // broadcast can't arrive while nothing is listening.
                 breakingnewsImageActivity.this.registerReceiver(breakingnewsImageActivity.this.broadcastReceiver, new IntentFilter(breakingnewsImageActivity.this.getPackageName() + ".USER_ACTION_Gellery"));
-                Intent i_gallery = new Intent(breakingnewsImageActivity.this, breakingnewsGalleryActivity.class);
-                breakingnewsImageActivity.this.startActivity(i_gallery);
+                breakingnewsImageActivity.this.startActivity(new Intent(breakingnewsImageActivity.this, breakingnewsGalleryActivity.class));
                 // The tag is cleared after handling so a later broadcast does not repeat this
                 // action.
                 mAppConstant.IdentifyActivity = "";
@@ -640,8 +639,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         breakingnewsImageActivity1 = breakingnewsImageActivity.this;
 
         prefUtils = new mAdsPrefUtils(this);
-        ImageView BTN_Back = findViewById(R.id.btnBack);
-        BTN_Back.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -748,8 +747,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         // The int cast truncates the height.
         float div = width / (float) myBitmap.getWidth();
         int finalheight = (int) (myBitmap.getHeight() * div);
-        Bitmap scaled = Bitmap.createScaledBitmap(myBitmap, width, finalheight, true);
-        return scaled;
+        return Bitmap.createScaledBitmap(myBitmap, width, finalheight, true);
     }
 
     public final void bindMainViews() {
@@ -765,9 +763,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 public void onGlobalLayout() {
                     breakingnewsImageActivity.this.mainFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int viewHeight = breakingnewsImageActivity.this.mainFrame.getHeight();
-                    int viewWeight = breakingnewsImageActivity.this.mainFrame.getWidth();
+                    int viewWidth = breakingnewsImageActivity.this.mainFrame.getWidth();
                     Log.e(breakingnewsImageActivity.TAG, "onGlobalLayoutviewHeight: " + viewHeight);
-                    Log.e(breakingnewsImageActivity.TAG, "onGlobalLayoutviewWeight: " + viewWeight);
+                    Log.e(breakingnewsImageActivity.TAG, "onGlobalLayoutviewWeight: " + viewWidth);
                     // framebackground comes from the "framebackground" intent extra and defaults
                     // to 0 when it is absent. It must be a drawable resource id for this decode to
                     // yield a bitmap.
@@ -1019,7 +1017,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.text_stc_dialog);
         final TextView ET_text = dialog.findViewById(R.id.textviewfinal);
-        ImageView viewcolor = dialog.findViewById(R.id.colorpic);
+        ImageView colorButton = dialog.findViewById(R.id.colorpic);
         final ImageView donetxt = dialog.findViewById(R.id.donetxtstcker_final);
         final ImageView imgunderlinealign = dialog.findViewById(R.id.imgunderlinealign);
         final ImageView imgitalicalign = dialog.findViewById(R.id.imgitalicalign);
@@ -1035,7 +1033,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
 
         ET_text.setText(edittext);
         defaultstring = edittext;
-        viewcolor.setOnClickListener(new View.OnClickListener() {
+        colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iscolorselected = false;
@@ -1057,11 +1055,11 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
 
 
         loadFonts();
-        breakingnewsfontadapterAdapter adapterImage = new breakingnewsfontadapterAdapter(breakingnewsImageActivity.this, fontList, "Awesome", stickerViewImg);
+        breakingnewsfontadapterAdapter fontListAdapter = new breakingnewsfontadapterAdapter(breakingnewsImageActivity.this, fontList, "Awesome", stickerViewImg);
         fontlistrecycler.setLayoutManager(new LinearLayoutManager(breakingnewsImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
         fontlistrecycler.setHasFixedSize(true);
-        fontlistrecycler.setAdapter(adapterImage);
-        adapterImage.setItemClickCallback(new Callback() {
+        fontlistrecycler.setAdapter(fontListAdapter);
+        fontListAdapter.setItemClickCallback(new Callback() {
             @Override
             public void onSingleCallback(Object selected, Object name, Object index) {
                 int position = (int) index;
