@@ -819,7 +819,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      * Opens a color wheel. Only "ok" changes anything; cancel and live selection leave the text as
      * it is.
      */
-    public final void showColorPicker(final TextView ET_text) {
+    public final void showColorPicker(final TextView textView) {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle("choo")
@@ -839,9 +839,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                         // The shader and mask filter are cleared first because a paint shader
                         // takes precedence over the text color. If they stayed, the chosen color
                         // would not show.
-                        ET_text.getPaint().setMaskFilter(null);
-                        ET_text.getPaint().setShader(null);
-                        ET_text.setTextColor(selectedColor);
+                        textView.getPaint().setMaskFilter(null);
+                        textView.getPaint().setShader(null);
+                        textView.setTextColor(selectedColor);
                         textcolor = selectedColor;
                         ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
 
@@ -948,13 +948,13 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.text_add_dialog);
-        final EditText ET_text = dialog.findViewById(R.id.ET_text);
+        final EditText inputField = dialog.findViewById(R.id.ET_text);
         final ImageView donetxt = dialog.findViewById(R.id.donetxtstcker);
 
         donetxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String edittext = ET_text.getText().toString();
+                String edittext = inputField.getText().toString();
                 defaultText = edittext;
 
                 // toString() never returns null. An empty string shows the toast and keeps the
@@ -1016,7 +1016,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.text_stc_dialog);
-        final TextView ET_text = dialog.findViewById(R.id.textviewfinal);
+        final TextView stickerTextView = dialog.findViewById(R.id.textviewfinal);
         ImageView colorButton = dialog.findViewById(R.id.colorpic);
         final ImageView donetxt = dialog.findViewById(R.id.donetxtstcker_final);
         final ImageView imgunderlinealign = dialog.findViewById(R.id.imgunderlinealign);
@@ -1031,14 +1031,14 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         RecyclerView fontlistrecycler = dialog.findViewById(R.id.fontlistrecycler);
 
 
-        ET_text.setText(edittext);
+        stickerTextView.setText(edittext);
         defaultstring = edittext;
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iscolorselected = false;
                 if (!edittext.isEmpty()) {
-                    showColorPicker(ET_text);
+                    showColorPicker(stickerTextView);
                 } else {
                     Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                 }
@@ -1069,47 +1069,47 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 if (position == 0) {
                     defaultFont = breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this));
                 } else if (position == 1) {
                     defaultFont = breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this));
                 } else if (position == 2) {
                     defaultFont = breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this);
-                    ET_text.setTypeface(breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this));
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                 } else if (position == 3) {
                     defaultFont = breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this));
                 } else if (position == 4) {
                     defaultFont = breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this));
                 } else if (position == 5) {
                     defaultFont = breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this));
                 } else if (position == 6) {
                     defaultFont = breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this));
                 } else if (position == 7) {
                     defaultFont = breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this));
                 } else if (position == 8) {
                     defaultFont = breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this));
                 } else if (position == 9) {
                     defaultFont = breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this));
                 } else if (position == 10) {
                     defaultFont = breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this));
                 }
             }
         });
@@ -1121,7 +1121,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // all the flags together.
                 boldfont = !boldfont;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                ET_text.setTypeface(Typeface.create(ET_text.getTypeface(), Typeface.BOLD));
+                stickerTextView.setTypeface(Typeface.create(stickerTextView.getTypeface(), Typeface.BOLD));
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
                 imgleftalign.setImageResource(R.drawable.n_txtdia_left_unselected);
@@ -1134,7 +1134,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         imgcenteralign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ET_text.setGravity(Gravity.CENTER);
+                stickerTextView.setGravity(Gravity.CENTER);
                 defaultAlignment = Layout.Alignment.ALIGN_CENTER;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_selected);
@@ -1151,7 +1151,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             public void onClick(View view) {
                 italicfont = !italicfont;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                ET_text.setTypeface(Typeface.create(ET_text.getTypeface(), Typeface.ITALIC));
+                stickerTextView.setTypeface(Typeface.create(stickerTextView.getTypeface(), Typeface.ITALIC));
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
                 imgleftalign.setImageResource(R.drawable.n_txtdia_left_unselected);
@@ -1201,10 +1201,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // and both flip on every tap. Only the underline bit of the paint flags changes.
                 if (diaunderline) {
                     diaunderline = false;
-                    ET_text.setPaintFlags(ET_text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                    stickerTextView.setPaintFlags(stickerTextView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     diaunderline = true;
-                    ET_text.setPaintFlags(ET_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    stickerTextView.setPaintFlags(stickerTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
