@@ -902,23 +902,23 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      */
     public final void loadStickerIds() {
         this.stickerIds = new ArrayList<>();
-        this.stickerIds.add(new Integer(R.drawable.st1));
-        this.stickerIds.add(new Integer(R.drawable.st2));
-        this.stickerIds.add(new Integer(R.drawable.st3));
-        this.stickerIds.add(new Integer(R.drawable.st4));
-        this.stickerIds.add(new Integer(R.drawable.st5));
-        this.stickerIds.add(new Integer(R.drawable.st6));
-        this.stickerIds.add(new Integer(R.drawable.st7));
-        this.stickerIds.add(new Integer(R.drawable.st8));
-        this.stickerIds.add(new Integer(R.drawable.st9));
-        this.stickerIds.add(new Integer(R.drawable.st10));
-        this.stickerIds.add(new Integer(R.drawable.st11));
-        this.stickerIds.add(new Integer(R.drawable.st12));
-        this.stickerIds.add(new Integer(R.drawable.st13));
-        this.stickerIds.add(new Integer(R.drawable.st14));
-        this.stickerIds.add(new Integer(R.drawable.st15));
-        this.stickerIds.add(new Integer(R.drawable.st16));
-        this.stickerIds.add(new Integer(R.drawable.st17));
+        this.stickerIds.add(R.drawable.st1);
+        this.stickerIds.add(R.drawable.st2);
+        this.stickerIds.add(R.drawable.st3);
+        this.stickerIds.add(R.drawable.st4);
+        this.stickerIds.add(R.drawable.st5);
+        this.stickerIds.add(R.drawable.st6);
+        this.stickerIds.add(R.drawable.st7);
+        this.stickerIds.add(R.drawable.st8);
+        this.stickerIds.add(R.drawable.st9);
+        this.stickerIds.add(R.drawable.st10);
+        this.stickerIds.add(R.drawable.st11);
+        this.stickerIds.add(R.drawable.st12);
+        this.stickerIds.add(R.drawable.st13);
+        this.stickerIds.add(R.drawable.st14);
+        this.stickerIds.add(R.drawable.st15);
+        this.stickerIds.add(R.drawable.st16);
+        this.stickerIds.add(R.drawable.st17);
     }
 
     /**
