@@ -954,16 +954,16 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         donetxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String edittext = inputField.getText().toString();
-                defaultText = edittext;
+                String text = inputField.getText().toString();
+                defaultText = text;
 
                 // toString() never returns null. An empty string shows the toast and keeps the
                 // dialog open. defaultText has already been set above in either case.
-                if (edittext != null && !edittext.equals("")) {
+                if (text != null && !text.equals("")) {
                     // dialogtextnew only shows its dialog. Its controls act on sticker, which
                     // addTextSticker sets right after, before the user can tap. defaultFont is
                     // reset to the first font, so each new sticker starts with it.
-                    dialogtextnew(edittext);
+                    dialogtextnew(text);
                     defaultFont = breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this);
                     addTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     dialog.dismiss();
@@ -1009,7 +1009,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         }
     }
 
-    public void dialogtextnew(String edittext) {
+    public void dialogtextnew(String text) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new
@@ -1031,13 +1031,13 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         RecyclerView fontlistrecycler = dialog.findViewById(R.id.fontlistrecycler);
 
 
-        stickerTextView.setText(edittext);
-        defaultstring = edittext;
+        stickerTextView.setText(text);
+        defaultstring = text;
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iscolorselected = false;
-                if (!edittext.isEmpty()) {
+                if (!text.isEmpty()) {
                     showColorPicker(stickerTextView);
                 } else {
                     Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
