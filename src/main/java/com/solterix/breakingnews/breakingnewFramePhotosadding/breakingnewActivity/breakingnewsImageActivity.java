@@ -174,10 +174,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     public static String defaultText = null;
     public static Typeface defaultFont = null;
     /**
-     * -1 is the color int for opaque white.
+     * Both start as opaque white.
      */
-    public static int textcoloffr = -1;
-    public static int textcolor = -1;
+    public static int textcoloffr = Color.WHITE;
+    public static int textcolor = Color.WHITE;
 
 
     //Sticker
@@ -229,8 +229,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             breakingnewsImageActivity.this.selectedStickerId = breakingnewsImageActivity.this.stickerIds.get(position);
             newSticker.setImageResource(breakingnewsImageActivity.this.selectedStickerId.intValue());
             newSticker.setOperationListener(new StickerEventListener(newSticker));
-            // -1, -1 is MATCH_PARENT on both axes, so each sticker view covers the whole frame.
-            breakingnewsImageActivity.this.mainFrame.addView(newSticker, new FrameLayout.LayoutParams(-1, -1));
+            // Each sticker view covers the whole frame.
+            breakingnewsImageActivity.this.mainFrame.addView(newSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             breakingnewsImageActivity.this.stickerViews.add(newSticker);
             setActiveSticker(newSticker);
         }
@@ -248,7 +248,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // left as it is. remove returns the element, which is then appended at the end.
                 int targetIndex = breakingnewsImageActivity.this.stickerViews.indexOf(stickerView);
                 if (targetIndex != breakingnewsImageActivity.this.stickerViews.size() - 1) {
-                    breakingnewsImageActivity.this.stickerViews.add((com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(targetIndex));
+                    breakingnewsImageActivity.this.stickerViews.add(breakingnewsImageActivity.this.stickerViews.remove(targetIndex));
                 }
             }
 
@@ -331,19 +331,18 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                     if (breakingnewsImageActivity.this.textInput.getText().toString().isEmpty()) {
                         breakingnewsImageActivity.this.textInput.setError("Please Enter Text");
                     } else {
-                        ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(breakingnewsImageActivity.this.doneButton.getWindowToken(), 0);
-                        // 8 is View.GONE and 0 is View.VISIBLE. ed_done and edittxt switch between
-                        // the edit layer and the settings panel.
-                        breakingnewsImageActivity.this.editLayerLayout.setVisibility(8);
-                        breakingnewsImageActivity.this.dialogCloseButton.setVisibility(0);
-                        breakingnewsImageActivity.this.textSettingsLayout.setVisibility(0);
+                        ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(breakingnewsImageActivity.this.doneButton.getWindowToken(), 0);
+                        // ed_done and edittxt switch between the edit layer and the settings panel.
+                        breakingnewsImageActivity.this.editLayerLayout.setVisibility(View.GONE);
+                        breakingnewsImageActivity.this.dialogCloseButton.setVisibility(View.VISIBLE);
+                        breakingnewsImageActivity.this.textSettingsLayout.setVisibility(View.VISIBLE);
                         breakingnewsImageActivity.this.readInputText();
                     }
                     return;
                 case R.id.edittxt:
-                    breakingnewsImageActivity.this.editLayerLayout.setVisibility(0);
-                    breakingnewsImageActivity.this.dialogCloseButton.setVisibility(8);
-                    breakingnewsImageActivity.this.textSettingsLayout.setVisibility(8);
+                    breakingnewsImageActivity.this.editLayerLayout.setVisibility(View.VISIBLE);
+                    breakingnewsImageActivity.this.dialogCloseButton.setVisibility(View.GONE);
+                    breakingnewsImageActivity.this.textSettingsLayout.setVisibility(View.GONE);
                     return;
                 default:
                     return;
@@ -353,8 +352,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            requestWindowFeature(1);
+            // The title feature must be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_dailog);
             // Because the views are stored in the activity's fields, textPreview, textInput and
             // the rest stay null until this dialog's onCreate has run.
@@ -369,12 +368,12 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             breakingnewsImageActivity.this.colorPickButton.setOnClickListener(this);
             breakingnewsImageActivity.this.editTextButton = findViewById(R.id.edittxt);
             breakingnewsImageActivity.this.editTextButton.setOnClickListener(this);
-            breakingnewsImageActivity.this.shaderButton = (TextView) findViewById(R.id.btn);
+            breakingnewsImageActivity.this.shaderButton = findViewById(R.id.btn);
             breakingnewsImageActivity.this.textRadioGroup = findViewById(R.id.rg);
             breakingnewsImageActivity.this.textCanvasFrame = findViewById(R.id.FLText);
             breakingnewsImageActivity.this.textSettingsLayout = findViewById(R.id.setdata);
             breakingnewsImageActivity.this.loadFonts();
-            breakingnewsImageActivity.this.fontSpinner = (Spinner) findViewById(R.id.spinnerFont);
+            breakingnewsImageActivity.this.fontSpinner = findViewById(R.id.spinnerFont);
             breakingnewsImageActivity.this.fontAdapter = new breakingnewsFontSpinnerAdapter(this.context, breakingnewsImageActivity.this.fontList, "Font");
             breakingnewsImageActivity.this.fontSpinner.setAdapter(breakingnewsImageActivity.this.fontAdapter);
             breakingnewsImageActivity.this.fontSpinner.setOnItemSelectedListener(new FontSelectListener());
@@ -408,10 +407,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                         breakingnewsImageActivity.this.textShader = breakingnewsImageActivity.this.shaderFactory.createThirdShader();
                         breakingnewsImageActivity.this.textPreview.setText(breakingnewsImageActivity.this.inputText);
                     }
-                    // 1 is View.LAYER_TYPE_SOFTWARE. Mask filters are not drawn under hardware
-                    // acceleration, so the emboss and deboss choices in MaskRadioListener only
-                    // render in software.
-                    breakingnewsImageActivity.this.textPreview.setLayerType(1, null);
+                    // Mask filters are not drawn under hardware acceleration, so the emboss and
+                    // deboss choices in MaskRadioListener only render in software.
+                    breakingnewsImageActivity.this.textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     breakingnewsImageActivity.this.textPreview.getPaint().setShader(breakingnewsImageActivity.this.textShader);
                 }
             });
@@ -422,7 +420,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             public FontSelectListener() {
             }
 
-            public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0..10 follow the order of loadFonts. Any other position leaves the
                 // typeface unchanged.
                 if (position == 0) {
@@ -461,7 +459,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 breakingnewsImageActivity.this.textSize = progress;
                 // setTextSize(float) works in scaled-pixel units, so 30 means 30sp.
-                breakingnewsImageActivity.this.textPreview.setTextSize((float) breakingnewsImageActivity.this.textSize);
+                breakingnewsImageActivity.this.textPreview.setTextSize(breakingnewsImageActivity.this.textSize);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -520,8 +518,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // The gallery receiver is registered before the gallery activity starts, so its
                 // broadcast can't arrive while nothing is listening.
                 breakingnewsImageActivity.this.registerReceiver(breakingnewsImageActivity.this.broadcastReceiver, new IntentFilter(breakingnewsImageActivity.this.getPackageName() + ".USER_ACTION_Gellery"));
-                Intent i_gallery = new Intent(breakingnewsImageActivity.this, breakingnewsGalleryActivity.class);
-                breakingnewsImageActivity.this.startActivity(i_gallery);
+                breakingnewsImageActivity.this.startActivity(new Intent(breakingnewsImageActivity.this, breakingnewsGalleryActivity.class));
                 // The tag is cleared after handling so a later broadcast does not repeat this
                 // action.
                 mAppConstant.IdentifyActivity = "";
@@ -629,7 +626,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         final com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView newImageSticker = new com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView(breakingnewsImageActivity.this);
         newImageSticker.setBitmap(stickerBitmap);
         newImageSticker.setOperationListener(new StickerEditListener(newImageSticker));
-        mainFrame.addView(newImageSticker, new FrameLayout.LayoutParams(-1, -1));
+        mainFrame.addView(newImageSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(newImageSticker);
         selectStickerView(newImageSticker);
     }
@@ -642,8 +639,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         breakingnewsImageActivity1 = breakingnewsImageActivity.this;
 
         prefUtils = new mAdsPrefUtils(this);
-        ImageView BTN_Back = findViewById(R.id.btnBack);
-        BTN_Back.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -673,7 +670,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     }
 
     public final void bindEffectButtons() {
-        stickerViewImg = (StickerView) findViewById(R.id.sticker_view);
+        stickerViewImg = findViewById(R.id.sticker_view);
         originalEffectButton = findViewById(R.id.ef_original);
         originalEffectButton.setOnClickListener(this);
         effect1Button = findViewById(R.id.ef1);
@@ -750,8 +747,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         // The int cast truncates the height.
         float div = width / (float) myBitmap.getWidth();
         int finalheight = (int) (myBitmap.getHeight() * div);
-        Bitmap scaled = Bitmap.createScaledBitmap(myBitmap, width, finalheight, true);
-        return scaled;
+        return Bitmap.createScaledBitmap(myBitmap, width, finalheight, true);
     }
 
     public final void bindMainViews() {
@@ -767,9 +763,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 public void onGlobalLayout() {
                     breakingnewsImageActivity.this.mainFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int viewHeight = breakingnewsImageActivity.this.mainFrame.getHeight();
-                    int viewWeight = breakingnewsImageActivity.this.mainFrame.getWidth();
+                    int viewWidth = breakingnewsImageActivity.this.mainFrame.getWidth();
                     Log.e(breakingnewsImageActivity.TAG, "onGlobalLayoutviewHeight: " + viewHeight);
-                    Log.e(breakingnewsImageActivity.TAG, "onGlobalLayoutviewWeight: " + viewWeight);
+                    Log.e(breakingnewsImageActivity.TAG, "onGlobalLayoutviewWeight: " + viewWidth);
                     // framebackground comes from the "framebackground" intent extra and defaults
                     // to 0 when it is absent. It must be a drawable resource id for this decode to
                     // yield a bitmap.
@@ -823,7 +819,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      * Opens a color wheel. Only "ok" changes anything; cancel and live selection leave the text as
      * it is.
      */
-    public final void showColorPicker(final TextView ET_text) {
+    public final void showColorPicker(final TextView textView) {
         ColorPickerDialogBuilder
                 .with(this)
                 .setTitle("choo")
@@ -843,9 +839,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                         // The shader and mask filter are cleared first because a paint shader
                         // takes precedence over the text color. If they stayed, the chosen color
                         // would not show.
-                        ET_text.getPaint().setMaskFilter(null);
-                        ET_text.getPaint().setShader(null);
-                        ET_text.setTextColor(selectedColor);
+                        textView.getPaint().setMaskFilter(null);
+                        textView.getPaint().setShader(null);
+                        textView.setTextColor(selectedColor);
                         textcolor = selectedColor;
                         ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
 
@@ -877,8 +873,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      * the time the share screen opens. A failed write ends the save here, with the loader closed.
      */
     public final void saveCollage() {
-        breakingnewsSaveState.fbitmapp = viewToBitmap(this.mainFrame);
-        if (!saveBitmap(breakingnewsSaveState.fbitmapp)) {
+        breakingnewsSaveState.savedBitmap = viewToBitmap(this.mainFrame);
+        if (!saveBitmap(breakingnewsSaveState.savedBitmap)) {
             Constant.dismissLoader();
             return;
         }
@@ -906,23 +902,23 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      */
     public final void loadStickerIds() {
         this.stickerIds = new ArrayList<>();
-        this.stickerIds.add(new Integer(R.drawable.st1));
-        this.stickerIds.add(new Integer(R.drawable.st2));
-        this.stickerIds.add(new Integer(R.drawable.st3));
-        this.stickerIds.add(new Integer(R.drawable.st4));
-        this.stickerIds.add(new Integer(R.drawable.st5));
-        this.stickerIds.add(new Integer(R.drawable.st6));
-        this.stickerIds.add(new Integer(R.drawable.st7));
-        this.stickerIds.add(new Integer(R.drawable.st8));
-        this.stickerIds.add(new Integer(R.drawable.st9));
-        this.stickerIds.add(new Integer(R.drawable.st10));
-        this.stickerIds.add(new Integer(R.drawable.st11));
-        this.stickerIds.add(new Integer(R.drawable.st12));
-        this.stickerIds.add(new Integer(R.drawable.st13));
-        this.stickerIds.add(new Integer(R.drawable.st14));
-        this.stickerIds.add(new Integer(R.drawable.st15));
-        this.stickerIds.add(new Integer(R.drawable.st16));
-        this.stickerIds.add(new Integer(R.drawable.st17));
+        this.stickerIds.add(R.drawable.st1);
+        this.stickerIds.add(R.drawable.st2);
+        this.stickerIds.add(R.drawable.st3);
+        this.stickerIds.add(R.drawable.st4);
+        this.stickerIds.add(R.drawable.st5);
+        this.stickerIds.add(R.drawable.st6);
+        this.stickerIds.add(R.drawable.st7);
+        this.stickerIds.add(R.drawable.st8);
+        this.stickerIds.add(R.drawable.st9);
+        this.stickerIds.add(R.drawable.st10);
+        this.stickerIds.add(R.drawable.st11);
+        this.stickerIds.add(R.drawable.st12);
+        this.stickerIds.add(R.drawable.st13);
+        this.stickerIds.add(R.drawable.st14);
+        this.stickerIds.add(R.drawable.st15);
+        this.stickerIds.add(R.drawable.st16);
+        this.stickerIds.add(R.drawable.st17);
     }
 
     /**
@@ -945,35 +941,34 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     }
 
     public void dialogtextadd() {
-        // -1 is the color int 0xFFFFFFFF, which is opaque white, so each new text starts white.
-        textcolor = -1;
+        // Each new text starts opaque white.
+        textcolor = Color.WHITE;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.text_add_dialog);
-        final EditText ET_text = dialog.findViewById(R.id.ET_text);
+        final EditText inputField = dialog.findViewById(R.id.ET_text);
         final ImageView donetxt = dialog.findViewById(R.id.donetxtstcker);
 
         donetxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String edittext = ET_text.getText().toString();
-                defaultText = edittext;
+                String text = inputField.getText().toString();
+                defaultText = text;
 
                 // toString() never returns null. An empty string shows the toast and keeps the
                 // dialog open. defaultText has already been set above in either case.
-                if (edittext != null && !edittext.equals("")) {
+                if (text != null && !text.equals("")) {
                     // dialogtextnew only shows its dialog. Its controls act on sticker, which
                     // addTextSticker sets right after, before the user can tap. defaultFont is
                     // reset to the first font, so each new sticker starts with it.
-                    dialogtextnew(edittext);
+                    dialogtextnew(text);
                     defaultFont = breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this);
                     addTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                     dialog.dismiss();
                 } else {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", 1).show();
+                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1014,15 +1009,15 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         }
     }
 
-    public void dialogtextnew(String edittext) {
+    public void dialogtextnew(String text) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new
                 ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.text_stc_dialog);
-        final TextView ET_text = dialog.findViewById(R.id.textviewfinal);
-        ImageView viewcolor = dialog.findViewById(R.id.colorpic);
+        final TextView stickerTextView = dialog.findViewById(R.id.textviewfinal);
+        ImageView colorButton = dialog.findViewById(R.id.colorpic);
         final ImageView donetxt = dialog.findViewById(R.id.donetxtstcker_final);
         final ImageView imgunderlinealign = dialog.findViewById(R.id.imgunderlinealign);
         final ImageView imgitalicalign = dialog.findViewById(R.id.imgitalicalign);
@@ -1036,16 +1031,16 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         RecyclerView fontlistrecycler = dialog.findViewById(R.id.fontlistrecycler);
 
 
-        ET_text.setText(edittext);
-        defaultstring = edittext;
-        viewcolor.setOnClickListener(new View.OnClickListener() {
+        stickerTextView.setText(text);
+        defaultstring = text;
+        colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 iscolorselected = false;
-                if (!edittext.isEmpty()) {
-                    showColorPicker(ET_text);
+                if (!text.isEmpty()) {
+                    showColorPicker(stickerTextView);
                 } else {
-                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", 1).show();
+                    Toast.makeText(breakingnewsImageActivity.this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1060,61 +1055,61 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
 
 
         loadFonts();
-        breakingnewsfontadapterAdapter adapterImage = new breakingnewsfontadapterAdapter(breakingnewsImageActivity.this, fontList, "Awesome", stickerViewImg);
+        breakingnewsfontadapterAdapter fontListAdapter = new breakingnewsfontadapterAdapter(breakingnewsImageActivity.this, fontList, "Awesome", stickerViewImg);
         fontlistrecycler.setLayoutManager(new LinearLayoutManager(breakingnewsImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
         fontlistrecycler.setHasFixedSize(true);
-        fontlistrecycler.setAdapter(adapterImage);
-        adapterImage.setItemClickCallback(new Callback() {
+        fontlistrecycler.setAdapter(fontListAdapter);
+        fontListAdapter.setItemClickCallback(new Callback() {
             @Override
-            public void onSingleCallback(Object object1, Object object2, Object position) {
-                int position1 = (int) position;
+            public void onSingleCallback(Object selected, Object name, Object index) {
+                int position = (int) index;
                 // Positions 0..10 follow the font order built by loadFonts, and other positions
                 // are ignored. defaultFont must be set before ChangeTextSticker, since that call
                 // reads it.
-                if (position1 == 0) {
+                if (position == 0) {
                     defaultFont = breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this));
-                } else if (position1 == 1) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.firstFont(breakingnewsImageActivity.this));
+                } else if (position == 1) {
                     defaultFont = breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this));
-                } else if (position1 == 2) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.secondFont(breakingnewsImageActivity.this));
+                } else if (position == 2) {
                     defaultFont = breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this);
-                    ET_text.setTypeface(breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.thirdFont(breakingnewsImageActivity.this));
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                } else if (position1 == 3) {
+                } else if (position == 3) {
                     defaultFont = breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 4) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.fourthFont(breakingnewsImageActivity.this));
+                } else if (position == 4) {
                     defaultFont = breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 5) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.fifthFont(breakingnewsImageActivity.this));
+                } else if (position == 5) {
                     defaultFont = breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 6) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.sixthFont(breakingnewsImageActivity.this));
+                } else if (position == 6) {
                     defaultFont = breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this));
-                } else if (position1 == 7) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.seventhFont(breakingnewsImageActivity.this));
+                } else if (position == 7) {
                     defaultFont = breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 8) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.eighthFont(breakingnewsImageActivity.this));
+                } else if (position == 8) {
                     defaultFont = breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 9) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.ninthFont(breakingnewsImageActivity.this));
+                } else if (position == 9) {
                     defaultFont = breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this));
-                } else if (position1 == 10) {
+                    stickerTextView.setTypeface(breakingnewsFontProvider.tenthFont(breakingnewsImageActivity.this));
+                } else if (position == 10) {
                     defaultFont = breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this);
                     ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                    ET_text.setTypeface(breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this));
+                    stickerTextView.setTypeface(breakingnewsFontProvider.eleventhFont(breakingnewsImageActivity.this));
                 }
             }
         });
@@ -1126,7 +1121,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // all the flags together.
                 boldfont = !boldfont;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                ET_text.setTypeface(Typeface.create(ET_text.getTypeface(), Typeface.BOLD));
+                stickerTextView.setTypeface(Typeface.create(stickerTextView.getTypeface(), Typeface.BOLD));
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
                 imgleftalign.setImageResource(R.drawable.n_txtdia_left_unselected);
@@ -1139,7 +1134,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         imgcenteralign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ET_text.setGravity(Gravity.CENTER);
+                stickerTextView.setGravity(Gravity.CENTER);
                 defaultAlignment = Layout.Alignment.ALIGN_CENTER;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_selected);
@@ -1156,7 +1151,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             public void onClick(View view) {
                 italicfont = !italicfont;
                 ChangeTextSticker(textcolor, breakingnewsImageActivity.this, stickerViewImg);
-                ET_text.setTypeface(Typeface.create(ET_text.getTypeface(), Typeface.ITALIC));
+                stickerTextView.setTypeface(Typeface.create(stickerTextView.getTypeface(), Typeface.ITALIC));
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
                 imgleftalign.setImageResource(R.drawable.n_txtdia_left_unselected);
@@ -1206,10 +1201,10 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 // and both flip on every tap. Only the underline bit of the paint flags changes.
                 if (diaunderline) {
                     diaunderline = false;
-                    ET_text.setPaintFlags(ET_text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                    stickerTextView.setPaintFlags(stickerTextView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     diaunderline = true;
-                    ET_text.setPaintFlags(ET_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    stickerTextView.setPaintFlags(stickerTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
                 imgcenteralign.setImageResource(R.drawable.n_txtdia_center_unselect);
                 imgrightalign.setImageResource(R.drawable.n_txtdia_right_unselcted);
@@ -1502,7 +1497,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             // This is the same reordering as in StickerItemClickListener.StickerEventListener.
             int sourceIndex = breakingnewsImageActivity.this.stickerViews.indexOf(movedStickerView);
             if (sourceIndex != breakingnewsImageActivity.this.stickerViews.size() - 1) {
-                breakingnewsImageActivity.this.stickerViews.add((com.solterix.breakingnews.breakingnewFramePhotosadding.textdemo.StickerView) breakingnewsImageActivity.this.stickerViews.remove(sourceIndex));
+                breakingnewsImageActivity.this.stickerViews.add(breakingnewsImageActivity.this.stickerViews.remove(sourceIndex));
             }
         }
     }
@@ -1515,27 +1510,23 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
      */
     public final boolean saveBitmap(Bitmap bitmap) {
         File root = Environment.getExternalStorageDirectory();
-        String path = root.getAbsolutePath();
         StringBuilder sb = new StringBuilder();
-        sb.append(path);
+        sb.append(root.getAbsolutePath());
         sb.append("/");
-        String svhbanrff = breakingnewsSaveState.cappnamee;
-        sb.append(svhbanrff);
+        sb.append(breakingnewsSaveState.cappnamee);
         File myDir = new File(sb.toString());
         myDir.mkdirs();
-        File directory = new File(myDir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
-        directory.renameTo(directory);
-        root.getAbsolutePath();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(root.getAbsolutePath());
-        String svhbanrff2 = breakingnewsSaveState.cappnamee;
-        sb2.append("/" + breakingnewsSaveState.cappnamee);
-        sb2.append("/" + String.valueOf(directory.getName()));
+        File imageFile = new File(myDir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
+        imageFile.renameTo(imageFile);
+        StringBuilder savedPath = new StringBuilder();
+        savedPath.append(root.getAbsolutePath());
+        savedPath.append("/" + breakingnewsSaveState.cappnamee);
+        savedPath.append("/" + imageFile.getName());
         // bstr is set before the write, so it holds the path even when the write fails. Failures
         // are printed and reported by the result.
-        breakingnewsSaveState.bstr = sb2.toString();
+        breakingnewsSaveState.bstr = savedPath.toString();
         Log.e(TAG, "savedpathb: " + breakingnewsSaveState.bstr);
-        try (FileOutputStream outputStream = new FileOutputStream(directory)) {
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             // A JPEG has no alpha channel, so the transparent pixels of the capture are not kept
             // in the file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
