@@ -65,9 +65,9 @@ public class FrameEditorTest {
     @Before
     public void setUp() {
         resetAppState();
-        breakingnewsBitmapHolder.abitmap = null;
-        breakingnewsSaveState.bstr = "";
-        images = new File(Environment.getExternalStorageDirectory(), breakingnewsSaveState.cappnamee);
+        breakingnewsBitmapHolder.croppedBitmap = null;
+        breakingnewsSaveState.savedImagePath = "";
+        images = new File(Environment.getExternalStorageDirectory(), breakingnewsSaveState.FOLDER_NAME);
     }
 
     private static breakingnewsImageActivity editor(int frame) {
@@ -131,7 +131,7 @@ public class FrameEditorTest {
         click(crop, R.id.btnSave);
         assertTrue(crop.isFinishing() && gallery.isFinishing());
         ImageView image = editor.photoImage;
-        assertSame(Utils.cropedbitmap_gallery, shown(image));
+        assertSame(Utils.croppedGalleryBitmap, shown(image));
         assertNear(Color.BLUE, shown(image).getPixel(5, 5));
 
         touch(image, MotionEvent.ACTION_DOWN, 10, 10);
@@ -253,12 +253,12 @@ public class FrameEditorTest {
 
     @Test
     public void saveWritesFrameWithPhotoAndStickerThenOpensShare() {
-        breakingnewsBitmapHolder.abitmap = solid(200, 200, Color.BLUE);
+        breakingnewsBitmapHolder.croppedBitmap = solid(200, 200, Color.BLUE);
         breakingnewsImageActivity editor = editor(R.drawable.bg_1);
         click(editor, R.id.ll_Sticker);
         clickItem(editor.findViewById(R.id.hl_stickerlist), 0);
         click(editor, R.id.ll_save);
-        File saved = new File(breakingnewsSaveState.bstr);
+        File saved = new File(breakingnewsSaveState.savedImagePath);
         assertEquals(images, saved.getParentFile());
         Bitmap out = BitmapFactory.decodeFile(saved.getPath());
         assertNear(Color.BLUE, out.getPixel(50, 50));
@@ -274,7 +274,7 @@ public class FrameEditorTest {
     @Test
     public void shareScreenShowsImageSharesItAndGoesHome() throws Exception {
         File image = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.GREEN);
-        breakingnewsSaveState.bstr = image.getPath();
+        breakingnewsSaveState.savedImagePath = image.getPath();
         Activity list = Robolectric.buildActivity(breakingnewsNewsFrameListActivity.class).setup().get();
         Activity editor = editor(R.drawable.bg_1);
         breakingnewsShare_Activity share = Robolectric.buildActivity(breakingnewsShare_Activity.class).setup().get();
@@ -307,7 +307,7 @@ public class FrameEditorTest {
 
     @Test
     public void shareScreenShowsErrorWhenTheGalleryCannotTakeTheImage() throws Exception {
-        breakingnewsSaveState.bstr = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.GREEN).getPath();
+        breakingnewsSaveState.savedImagePath = jpeg(new File(images, "20240101_000000.jpeg"), 300, 300, Color.GREEN).getPath();
         // A file stands where the media store keeps its pictures, so it cannot write its copy.
         assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
         breakingnewsShare_Activity share = Robolectric.buildActivity(breakingnewsShare_Activity.class).setup().get();
@@ -363,7 +363,7 @@ public class FrameEditorTest {
         assertEquals(225, photo.getWidth());
         assertEquals(400, photo.getHeight());
         assertNear(Color.BLUE, photo.getPixel(100, 200));
-        assertNull(breakingnewsBitmapHolder.abitmap);
+        assertNull(breakingnewsBitmapHolder.croppedBitmap);
         // A picked photo that can no longer be opened closes the crop screen, which has nothing to crop.
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked.getParent(), "gone.jpg"))));
         assertTrue(next(main, breakingnewsCropActivity.class).isFinishing());
@@ -396,8 +396,8 @@ public class FrameEditorTest {
         for (int[] c : cases) {
             crop.cropImageView.setImageBitmap(solid(c[0], c[1], Color.BLUE));
             crop.saveCroppedImage();
-            assertEquals(c[2], breakingnewsBitmapHolder.abitmap.getWidth());
-            assertEquals(c[3], breakingnewsBitmapHolder.abitmap.getHeight());
+            assertEquals(c[2], breakingnewsBitmapHolder.croppedBitmap.getWidth());
+            assertEquals(c[3], breakingnewsBitmapHolder.croppedBitmap.getHeight());
         }
         // Gallery crop: a picture that fits fills the height when its shape is narrower than the
         // screen's, else the width; one too big shrinks by the same rule.

@@ -65,7 +65,7 @@ public class VideoEditorTest {
     @Before
     public void setUp() {
         resetAppState();
-        Constant.orintation = "";
+        Constant.orientation = "";
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boo = mAppConstant.getAppFolderPath("BOO_APP");
     }
@@ -209,20 +209,20 @@ public class VideoEditorTest {
     public void orientationOfTemplateImagePicksCropRatio() throws Exception {
         File folder = template("news1");
         breakingnewsImageSelectionActivity editor = openEditor(folder, json(folder));
-        assertEquals("l", Constant.orintation);
+        assertEquals("l", Constant.orientation);
         int[][] sizes = {{200, 300, 2, 3}, {320, 180, 16, 9}, {100, 100, 1, 1}};
         String[] expected = {"p", "l", "s"};
         Utils.bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 3; i++) {
             int[] s = sizes[i];
-            Constant.orintation = editor.getOrintation(jpeg(new File(folder, "o" + i + ".jpg"), s[0], s[1], Color.BLUE).getPath());
-            assertEquals(expected[i], Constant.orintation);
+            Constant.orientation = editor.getOrientation(jpeg(new File(folder, "o" + i + ".jpg"), s[0], s[1], Color.BLUE).getPath());
+            assertEquals(expected[i], Constant.orientation);
             Robolectric.buildActivity(breakingnewsCropActivity.class).setup();
             idle();
             // The crop frame the user drags has the ratio.
             assertEquals(s[2] / (float) s[3], Edge.getWidth() / Edge.getHeight(), 0.01);
         }
-        assertEquals("p", editor.getOrintation(new File(folder, "missing.jpg").getPath()));
+        assertEquals("p", editor.getOrientation(new File(folder, "missing.jpg").getPath()));
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Crops Utils.bitmap to the ratio chosen by Constant.orintation and saves it as a JPEG into the
+ * Crops Utils.bitmap to the ratio chosen by Constant.orientation and saves it as a JPEG into the
  * folder given by DOWNLOADED_VIDEO_FOLDER.
  */
 public class breakingnewsCropActivity extends breakingnewsBaseActivity {
@@ -74,11 +74,11 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
 
         // p gives 2:3, l gives 16:9, s gives 1:1. Any other value keeps the view's default ratio,
         // still fixed.
-        if (Constant.orintation.equals("p")) {
+        if (Constant.orientation.equals("p")) {
             cropimage.setAspectRatio(2, 3);
-        } else if (Constant.orintation.equals("l")) {
+        } else if (Constant.orientation.equals("l")) {
             cropimage.setAspectRatio(16, 9);
-        } else if (Constant.orintation.equals("s")) {
+        } else if (Constant.orientation.equals("s")) {
             cropimage.setAspectRatio(1, 1);
         }
         cropimage.rotateImage(rotation);
@@ -181,12 +181,12 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
                 // Ignores events meant for other flows. The tag is cleared after saving, so a
                 // repeat event does nothing.
                 if (mAppConstant.IdentifyActivity.equals("VideoooGallerycropact_saveclick")) {
-                    Utils.cropedbitmap = cropimage.getCroppedImage();
+                    Utils.croppedBitmap = cropimage.getCroppedImage();
 
                     // A millisecond timestamp keeps file names apart between saves.
                     String filename = "IMG_" + System.currentTimeMillis() + ".jpg";
                     Log.e(TAG, "onClickcroppath: " + videoFolder);
-                    if (!saveImage(videoFolder, Utils.cropedbitmap, filename, breakingnewsCropActivity.this)) {
+                    if (!saveImage(videoFolder, Utils.croppedBitmap, filename, breakingnewsCropActivity.this)) {
                         Toast.makeText(breakingnewsCropActivity.this, "Some thing wan't to wrong.", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -200,7 +200,7 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
                 Constant.imageSelectionModelArrayList.add(imageSelectionModel);
                 // Overwritten on every pass, so it ends up describing the last image. With no
                 // images it keeps its previous value.
-                Constant.orintation = getOrintation(imageSelectionModel.getPath());
+                Constant.orientation = getOrientation(imageSelectionModel.getPath());
                 Log.e(TAG, "onCreate: ");
             }
             setAdapter();
@@ -215,7 +215,7 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
      * cannot be decoded. For example, 1920x1080 gives "l", 1080x1080 gives "s" and 1080x1920 gives
      * "p".
      */
-    public String getOrintation(String url) {
+    public String getOrientation(String url) {
         String orientation = "p";// portrait
         File imgFile = new File(url);
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -335,7 +335,7 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
     boolean removeWaterMark = false;
 
     public void loadFullscreenAds() {
-        Constant.AdsshowLoader(this);
+        Constant.showAdLoader(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(this, getResources().getString(R.string.Google_Rewarded_ID),
                 adRequest, new RewardedAdLoadCallback() {

@@ -57,7 +57,7 @@ public class breakingnewsSplashActivity extends breakingnewsBaseActivity {
         if (mAppConstant.mIsConnected(this)) {
             // A getStarted value of 1 leads to mSplashScreen. Any other value, including the
             // default 0, leads to the start screen.
-            if (prefrence.getInt(mAppConstant.getStarted, 0) == 1) {
+            if (preferences.getInt(mAppConstant.getStarted, 0) == 1) {
                 startActivity(new Intent(breakingnewsSplashActivity.this, mSplashScreen.class));
                 finish();
                 overridePendingTransition(0, 0);
@@ -94,7 +94,7 @@ public class breakingnewsSplashActivity extends breakingnewsBaseActivity {
         public void onReceive(Context context, Intent intent) {
             // Same routing as skipable(), but without the connectivity check, and it also clears
             // the tag.
-            if (prefrence.getInt(mAppConstant.getStarted, 0) == 1) {
+            if (preferences.getInt(mAppConstant.getStarted, 0) == 1) {
                 Intent splashScreenIntent = new Intent(breakingnewsSplashActivity.this, mSplashScreen.class);
                 startActivity(splashScreenIntent);
                 mAppConstant.IdentifyActivity = "";

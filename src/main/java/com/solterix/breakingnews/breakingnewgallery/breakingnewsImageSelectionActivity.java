@@ -59,12 +59,12 @@ public class breakingnewsImageSelectionActivity extends breakingnewsBaseActivity
 
         // Order matters here. setRecyclerViewLayout creates imageSelectAdapter, and getAllImages
         // then calls setImages on it. Swapping the two calls would hit a null adapter.
-        BindingView();
+        bindViews();
         setRecyclerViewLayout();
         getAllImages();
     }
 
-    private void BindingView(){
+    private void bindViews(){
         spinnerAlbum = findViewById(R.id.sp_album_name);
         imageListRecyclerView = findViewById(R.id.rv_image_list);
         btnSave = findViewById(R.id.btnSave);

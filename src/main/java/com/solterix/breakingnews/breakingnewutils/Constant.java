@@ -27,7 +27,7 @@ public class Constant {
     /**
      * "p", "l" or "s" for the last template image; empty until a template is read.
      */
-    public static String orintation = "";
+    public static String orientation = "";
     public static TextView txtTitle;
     private static Dialog loader;
 
@@ -58,11 +58,11 @@ public class Constant {
         showLoader(activity, "0 %");
     }
 
-    public static void AdsshowLoader(Activity activity) {
+    public static void showAdLoader(Activity activity) {
         showLoader(activity, "Loading Ad...");
     }
 
-    public static void LdshowLoader(Activity activity) {
+    public static void showSavingLoader(Activity activity) {
         showLoader(activity, "Saving...");
     }
 
@@ -97,7 +97,7 @@ public class Constant {
     /**
      * The app's folder on external storage.
      */
-    public static File GetFileDir(Context context) {
+    public static File getFileDir(Context context) {
         return mAppConstant.getAppFolderPath("BOO_APP");
     }
 }

@@ -12,9 +12,9 @@ import java.io.File;
 public class Utils {
 
     public static Bitmap bitmap;
-    public static Bitmap cropedbitmap;
+    public static Bitmap croppedBitmap;
     public static Bitmap bitmap_gallery;
-    public static Bitmap cropedbitmap_gallery;
+    public static Bitmap croppedGalleryBitmap;
 
     public static final String VIDEO_FOLDER = "Breaking News Video";
 

@@ -49,12 +49,12 @@ import org.json.JSONObject;
 public class mAds_Api_Class extends AppCompatActivity {
 
     private static final String TAG = "mAds_Api_Class";
-    public mAdsPrefUtils prefrence;
+    public mAdsPrefUtils preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefrence = new mAdsPrefUtils(this);
+        preferences = new mAdsPrefUtils(this);
         // The status bar height is read from the platform dimen. It stays 0 when the resource is
         // absent, and that case takes the fullscreen branch.
         int resourceId = this.getResources()
@@ -155,7 +155,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             flagsModel.setAds_priority(adsPriority);
 
                             /*Put Shared Prefrances*/
-                            prefrence.putInt(mAppConstant.Priority,adsPriority.getValue());
+                            preferences.putInt(mAppConstant.Priority,adsPriority.getValue());
                         }
                         JSONObject ads_typeJsonObject = FlagsJsonObject.optJSONObject("ads_type");
 
@@ -167,7 +167,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             flagsModel.setAds_type(adsType);
 
                             /*Put Shared Prefrances*/
-                            prefrence.putInt(mAppConstant.extraparameter,adsType.getValue());
+                            preferences.putInt(mAppConstant.extraparameter,adsType.getValue());
                         }
                         JSONObject show_rateJsonObject = FlagsJsonObject.optJSONObject("show_rate");
 
@@ -190,7 +190,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                             flagsModel.setGetStarted(GetStarted);
 
                             /*Put Shared Prefrances*/
-                            prefrence.putInt(mAppConstant.getStarted,GetStarted.getValue());
+                            preferences.putInt(mAppConstant.getStarted,GetStarted.getValue());
 
                         }
 
@@ -218,9 +218,9 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                                     // The raw string is stored, and the cursor is reset to slot 0
                                     // of the new total.
-                                    prefrence.putString(mAppConstant.AdsType, adsSequence.getValue());
-                                    prefrence.putInt(mAppConstant.AdsPosition, 0);
-                                    prefrence.putInt(mAppConstant.AdsTotalPosition, adsTypeStrArr.length);
+                                    preferences.putString(mAppConstant.AdsType, adsSequence.getValue());
+                                    preferences.putInt(mAppConstant.AdsPosition, 0);
+                                    preferences.putInt(mAppConstant.AdsTotalPosition, adsTypeStrArr.length);
                                 } else {
                                     /*Default*/
                                     mSetDefaultAds();
@@ -307,9 +307,9 @@ public class mAds_Api_Class extends AppCompatActivity {
      * One-slot sequence: "g" at position 0 of a total of 1.
      */
     public void mSetDefaultAds() {
-        prefrence.putString(mAppConstant.AdsType, "g");
-        prefrence.putInt(mAppConstant.AdsPosition, 0);
-        prefrence.putInt(mAppConstant.AdsTotalPosition, 1);
+        preferences.putString(mAppConstant.AdsType, "g");
+        preferences.putInt(mAppConstant.AdsPosition, 0);
+        preferences.putInt(mAppConstant.AdsTotalPosition, 1);
     }
 
 
@@ -394,7 +394,7 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                 mAppConstant.mRateApp(mAds_Api_Class.this, getPackageName());
                 // isRated is set on the rate tap, before the store page returns.
-                prefrence.putInt(mAppConstant.isRated, 1);
+                preferences.putInt(mAppConstant.isRated, 1);
                 dialog.dismiss();
             }
         });

@@ -292,7 +292,7 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
     };
 
     /**
-     * Stores the crop in the static breakingnewsBitmapHolder.abitmap, shrunk so that neither side
+     * Stores the crop in the static breakingnewsBitmapHolder.croppedBitmap, shrunk so that neither side
      * exceeds the display size, with the aspect ratio kept. Bitmaps that already fit are left at
      * their size and never enlarged.
      */
@@ -300,7 +300,7 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
 
 
         // Overwrites any bitmap left in the holder by an earlier crop.
-        breakingnewsBitmapHolder.abitmap = cropImageView.getCroppedBitmap();
+        breakingnewsBitmapHolder.croppedBitmap = cropImageView.getCroppedBitmap();
 
         // The display's pixel size is the upper bound for both sides of the stored bitmap.
         Display display = getWindowManager().getDefaultDisplay();
@@ -310,27 +310,27 @@ public class breakingnewsCropActivity extends breakingnewsBaseActivity {
         // For a portrait crop the height is clamped first. The width check then reads the
         // already-scaled bitmap. For example, 1000x3000 on a 1080x1920 display becomes 640x1920
         // (1000*1920/3000), and the width check then does nothing.
-        if (breakingnewsBitmapHolder.abitmap.getHeight() > breakingnewsBitmapHolder.abitmap.getWidth()) {
+        if (breakingnewsBitmapHolder.croppedBitmap.getHeight() > breakingnewsBitmapHolder.croppedBitmap.getWidth()) {
 
-            if (breakingnewsBitmapHolder.abitmap.getHeight() > DEVICE_HEIGHT) {
+            if (breakingnewsBitmapHolder.croppedBitmap.getHeight() > DEVICE_HEIGHT) {
                 // The multiplication is done before the division, so the only loss is the final
                 // truncation. Filter false selects unfiltered (nearest-pixel) scaling.
-                breakingnewsBitmapHolder.abitmap=
-                        Bitmap.createScaledBitmap(breakingnewsBitmapHolder.abitmap,breakingnewsBitmapHolder.abitmap.getWidth() * DEVICE_HEIGHT / breakingnewsBitmapHolder.abitmap.getHeight(), DEVICE_HEIGHT, false);
+                breakingnewsBitmapHolder.croppedBitmap=
+                        Bitmap.createScaledBitmap(breakingnewsBitmapHolder.croppedBitmap,breakingnewsBitmapHolder.croppedBitmap.getWidth() * DEVICE_HEIGHT / breakingnewsBitmapHolder.croppedBitmap.getHeight(), DEVICE_HEIGHT, false);
             }
-            if (breakingnewsBitmapHolder.abitmap.getWidth() > DEVICE_WIDTH) {
-                breakingnewsBitmapHolder.abitmap = Bitmap.createScaledBitmap(breakingnewsBitmapHolder.abitmap, DEVICE_WIDTH, breakingnewsBitmapHolder.abitmap.getHeight() * DEVICE_WIDTH / breakingnewsBitmapHolder.abitmap.getWidth(), false);
+            if (breakingnewsBitmapHolder.croppedBitmap.getWidth() > DEVICE_WIDTH) {
+                breakingnewsBitmapHolder.croppedBitmap = Bitmap.createScaledBitmap(breakingnewsBitmapHolder.croppedBitmap, DEVICE_WIDTH, breakingnewsBitmapHolder.croppedBitmap.getHeight() * DEVICE_WIDTH / breakingnewsBitmapHolder.croppedBitmap.getWidth(), false);
             }
         } else {
             // For a landscape or square crop the width is clamped first. For example, 4000x3000 on
             // a 1080x1920 display becomes 1080x810 (3000*1080/4000), and the height check then
             // does nothing.
-            if (breakingnewsBitmapHolder.abitmap.getWidth() > DEVICE_WIDTH) {
-                breakingnewsBitmapHolder.abitmap = Bitmap.createScaledBitmap(breakingnewsBitmapHolder.abitmap, DEVICE_WIDTH, breakingnewsBitmapHolder.abitmap.getHeight() * DEVICE_WIDTH / breakingnewsBitmapHolder.abitmap.getWidth(), false);
+            if (breakingnewsBitmapHolder.croppedBitmap.getWidth() > DEVICE_WIDTH) {
+                breakingnewsBitmapHolder.croppedBitmap = Bitmap.createScaledBitmap(breakingnewsBitmapHolder.croppedBitmap, DEVICE_WIDTH, breakingnewsBitmapHolder.croppedBitmap.getHeight() * DEVICE_WIDTH / breakingnewsBitmapHolder.croppedBitmap.getWidth(), false);
             }
-            if (breakingnewsBitmapHolder.abitmap.getHeight() > DEVICE_HEIGHT) {
-                breakingnewsBitmapHolder.abitmap =  Bitmap.createScaledBitmap(breakingnewsBitmapHolder.abitmap,
-                        breakingnewsBitmapHolder.abitmap.getWidth() * DEVICE_HEIGHT / breakingnewsBitmapHolder.abitmap.getHeight(), DEVICE_HEIGHT, false);
+            if (breakingnewsBitmapHolder.croppedBitmap.getHeight() > DEVICE_HEIGHT) {
+                breakingnewsBitmapHolder.croppedBitmap =  Bitmap.createScaledBitmap(breakingnewsBitmapHolder.croppedBitmap,
+                        breakingnewsBitmapHolder.croppedBitmap.getWidth() * DEVICE_HEIGHT / breakingnewsBitmapHolder.croppedBitmap.getHeight(), DEVICE_HEIGHT, false);
 
             }
         }

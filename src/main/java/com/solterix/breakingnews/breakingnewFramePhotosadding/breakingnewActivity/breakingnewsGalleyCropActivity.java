@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Crops Utils.bitmap_gallery to a fixed ratio chosen by Constant.orintation, saves it as a JPEG
+ * Crops Utils.bitmap_gallery to a fixed ratio chosen by Constant.orientation, saves it as a JPEG
  * and broadcasts its file name.
  */
 public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
@@ -49,9 +49,9 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
 
 
 
-        // Output goes to a "cropBOO_APP" subfolder of Constant.GetFileDir, created if missing.
+        // Output goes to a "cropBOO_APP" subfolder of Constant.getFileDir, created if missing.
         // This activity never reads the DOWNLOADED_VIDEO_FOLDER extra.
-        File fileDir = Constant.GetFileDir(getApplicationContext());
+        File fileDir = Constant.getFileDir(getApplicationContext());
         File cropDir = new File(fileDir.getPath()+ File.separator +"cropBOO_APP/");
         if(!cropDir.exists()) {
             cropDir.mkdirs();
@@ -80,11 +80,11 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
         cropimage.setFixedAspectRatio(true);
         // "p" gives 2:3, "l" gives 16:9 and "s" gives 1:1. Any other code leaves the ratio unset
         // here, although it is still marked fixed.
-        if(Constant.orintation.equals("p")){
+        if(Constant.orientation.equals("p")){
             cropimage.setAspectRatio(2, 3);
-        }else if(Constant.orintation.equals("l")){
+        }else if(Constant.orientation.equals("l")){
             cropimage.setAspectRatio(16, 9);
-        }else if(Constant.orintation.equals("s")){
+        }else if(Constant.orientation.equals("s")){
             cropimage.setAspectRatio(1, 1);
         }
         // rotation is always 0 in this class.
@@ -117,11 +117,11 @@ public class breakingnewsGalleyCropActivity extends breakingnewsBaseActivity {
             {
                 if( mAppConstant.IdentifyActivity.equals("Gallerycropact_saveclick"))
                 {
-                    Utils.cropedbitmap_gallery = cropimage.getCroppedImage();
+                    Utils.croppedGalleryBitmap = cropimage.getCroppedImage();
                     // Named by the current time in milliseconds, e.g. IMG_123456789.jpg.
                     String croppedName ="IMG_" + System.currentTimeMillis() + ".jpg";
 
-                    breakingnewsGalleyCropActivity.saveImage(cropFolder,Utils.cropedbitmap_gallery,croppedName,breakingnewsGalleyCropActivity.this);
+                    breakingnewsGalleyCropActivity.saveImage(cropFolder,Utils.croppedGalleryBitmap,croppedName,breakingnewsGalleyCropActivity.this);
                     // Crop_Path carries only the file name, not the folder. Receivers must join it
                     // with the crop folder.
                     Intent broadcast_image = new Intent(getPackageName() + ".USER_ACTION_Gellery");

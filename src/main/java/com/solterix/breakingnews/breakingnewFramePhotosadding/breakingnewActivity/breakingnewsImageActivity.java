@@ -98,7 +98,7 @@ import java.util.Random;
 
 public class breakingnewsImageActivity extends mAds_Api_Class implements View.OnClickListener {
     private static final String TAG = "breakingnewsImageActivity";
-    public static breakingnewsImageActivity breakingnewsImageActivity1;
+    public static breakingnewsImageActivity imageActivity;
     public ImageView backgroundImage = null;
     public Random rand = new Random();
     //Frame
@@ -494,9 +494,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             // result per registration.
             breakingnewsImageActivity.this.unregisterReceiver(breakingnewsImageActivity.this.broadcastReceiver);
             if (intent == null) return;
-            // The photo is read from Utils.cropedbitmap_gallery. A null intent leaves the photo
+            // The photo is read from Utils.croppedGalleryBitmap. A null intent leaves the photo
             // unchanged.
-            breakingnewsImageActivity.this.photoImage.setImageBitmap(Utils.cropedbitmap_gallery);
+            breakingnewsImageActivity.this.photoImage.setImageBitmap(Utils.croppedGalleryBitmap);
         }
     };
 
@@ -524,7 +524,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
                 mAppConstant.IdentifyActivity = "";
 
             } else if (mAppConstant.IdentifyActivity.equals("Imageactivity_save")) {
-                // This dismisses the loader that LdshowLoader opened when save was tapped.
+                // This dismisses the loader that showSavingLoader opened when save was tapped.
                 Constant.dismissLoader();
                 breakingnewsImageActivity.this.startActivity(new Intent(breakingnewsImageActivity.this, breakingnewsShare_Activity.class));
                 mAppConstant.IdentifyActivity = "";
@@ -551,8 +551,8 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             unregisterReceiver(broadcastReceiver_ads);
         } catch (IllegalArgumentException e) {
         }
-        if (breakingnewsImageActivity1 == this) {
-            breakingnewsImageActivity1 = null;
+        if (imageActivity == this) {
+            imageActivity = null;
         }
     }
 
@@ -636,7 +636,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
         // Static handle to this instance, set again on every onCreate and cleared in onDestroy.
-        breakingnewsImageActivity1 = breakingnewsImageActivity.this;
+        imageActivity = breakingnewsImageActivity.this;
 
         prefUtils = new mAdsPrefUtils(this);
         ImageView backButton = findViewById(R.id.btnBack);
@@ -658,9 +658,9 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         bindMainViews();
         bindEffectButtons();
         // A photo cropped on the frame crop screen arrives through the holder.
-        if (breakingnewsBitmapHolder.abitmap != null) {
-            photoImage.setImageBitmap(breakingnewsBitmapHolder.abitmap);
-            breakingnewsBitmapHolder.abitmap = null;
+        if (breakingnewsBitmapHolder.croppedBitmap != null) {
+            photoImage.setImageBitmap(breakingnewsBitmapHolder.croppedBitmap);
+            breakingnewsBitmapHolder.croppedBitmap = null;
         }
 
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_anim);
@@ -1324,7 +1324,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
             case R.id.ll_save:
                 // The loader is dismissed by the save branch of broadcastReceiver_ads, or by
                 // saveCollage when the write fails.
-                Constant.LdshowLoader(this);
+                Constant.showSavingLoader(this);
                 this.stickerEditListener.clearEditState();
                 this.frameTabButton.setImageResource(R.drawable.n_main_gallery);
                 this.effectTabButton.setImageResource(R.drawable.n_main_filter);
@@ -1503,7 +1503,7 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
     }
 
     /**
-     * Saves the image under the external storage root in a folder named by cappnamee. It is
+     * Saves the image under the external storage root in a folder named by FOLDER_NAME. It is
      * written as a JPEG at quality 100 and named by the current time to the second. Two saves
      * within the same second get the same name, and the later one overwrites the earlier. Returns
      * whether the file was written.
@@ -1513,26 +1513,26 @@ public class breakingnewsImageActivity extends mAds_Api_Class implements View.On
         StringBuilder sb = new StringBuilder();
         sb.append(root.getAbsolutePath());
         sb.append("/");
-        sb.append(breakingnewsSaveState.cappnamee);
+        sb.append(breakingnewsSaveState.FOLDER_NAME);
         File myDir = new File(sb.toString());
         myDir.mkdirs();
         File imageFile = new File(myDir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
         imageFile.renameTo(imageFile);
         StringBuilder savedPath = new StringBuilder();
         savedPath.append(root.getAbsolutePath());
-        savedPath.append("/" + breakingnewsSaveState.cappnamee);
+        savedPath.append("/" + breakingnewsSaveState.FOLDER_NAME);
         savedPath.append("/" + imageFile.getName());
-        // bstr is set before the write, so it holds the path even when the write fails. Failures
+        // savedImagePath is set before the write, so it holds the path even when the write fails. Failures
         // are printed and reported by the result.
-        breakingnewsSaveState.bstr = savedPath.toString();
-        Log.e(TAG, "savedpathb: " + breakingnewsSaveState.bstr);
+        breakingnewsSaveState.savedImagePath = savedPath.toString();
+        Log.e(TAG, "savedpathb: " + breakingnewsSaveState.savedImagePath);
         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             // A JPEG has no alpha channel, so the transparent pixels of the capture are not kept
             // in the file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            File file = new File(breakingnewsSaveState.bstr);
+            File file = new File(breakingnewsSaveState.savedImagePath);
             // Also inserts the written file into the MediaStore image collection.
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getPath(), file.getName(), "description");
             return true;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Shows saved images from a folder on external storage named by breakingnewsSaveState.cappnamee, in
+ * Shows saved images from a folder on external storage named by breakingnewsSaveState.FOLDER_NAME, in
  * reverse name order: the names are save times, so the newest comes first.
  */
 public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
@@ -95,7 +95,7 @@ public class breakingnewsMy_Creation extends breakingnewsBaseActivity {
             }
         });
         String storagePath= Environment.getExternalStorageDirectory().getPath();
-        String folderName=breakingnewsSaveState.cappnamee;
+        String folderName=breakingnewsSaveState.FOLDER_NAME;
 
         File folder = new File(storagePath+"/"+folderName+"/");
 

@@ -30,7 +30,7 @@ import com.solterix.breakingnews.trendingapp.mAppConstant;
 import java.io.FileNotFoundException;
 
 /**
- * Final step. It shows the image at breakingnewsSaveState.bstr and shares it to a chosen app. Its
+ * Final step. It shows the image at breakingnewsSaveState.savedImagePath and shares it to a chosen app. Its
  * home action also closes the earlier screens.
  */
 public class breakingnewsShare_Activity extends breakingnewsBaseActivity implements View.OnClickListener {
@@ -67,8 +67,8 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
             }
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.setType("image/*");
-            // The text is estring, then " Created By : ", then dstr.
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, breakingnewsShareInfo.estring + " Created By : " + breakingnewsShareInfo.dstr);
+            // The text is shareText, then " Created By : ", then creatorName.
+            intent.putExtra(android.content.Intent.EXTRA_TEXT, breakingnewsShareInfo.shareText + " Created By : " + breakingnewsShareInfo.creatorName);
             intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
             switch (id) {
                 case R.id.ivFacebook:
@@ -133,8 +133,8 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
             mRateDialog();
         }
         // Must be assigned before initViews, which parses this path into the preview. It comes
-        // from a static field, so the previous screen has to fill bstr before starting this one.
-        this.imagePath = breakingnewsSaveState.bstr;
+        // from a static field, so the previous screen has to fill savedImagePath before starting this one.
+        this.imagePath = breakingnewsSaveState.savedImagePath;
         registerReceiver(broadcastReceiver_ads, new IntentFilter(getPackageName() + ".ShareHomeImage_event"));
         if (mAppConstant.mIsConnected(this)) {
             mAds_Manage_Class.mShowAdmobNative(this);
@@ -161,8 +161,8 @@ public class breakingnewsShare_Activity extends breakingnewsBaseActivity impleme
             // is launched and this one finishes. The tag is then cleared so a later event does
             // nothing.
             if (intent != null && mAppConstant.IdentifyActivity.equals("ShareHomeImage")) {
-                if (breakingnewsImageActivity.breakingnewsImageActivity1 != null) {
-                    breakingnewsImageActivity.breakingnewsImageActivity1.finish();
+                if (breakingnewsImageActivity.imageActivity != null) {
+                    breakingnewsImageActivity.imageActivity.finish();
                 }
                 if (breakingnewsNewsFrameListActivity.frameListActivity != null) {
                     breakingnewsNewsFrameListActivity.frameListActivity.finish();

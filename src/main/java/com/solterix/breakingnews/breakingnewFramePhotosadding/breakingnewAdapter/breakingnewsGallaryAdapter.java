@@ -54,7 +54,7 @@ public class breakingnewsGallaryAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                breakingnewsSaveState.bstr = imagePaths.get(position);
+                breakingnewsSaveState.savedImagePath = imagePaths.get(position);
                 mAppConstant.IdentifyActivity = "imgcreationactt_thumbclick";
                 mAds_Manage_Class.mShowFullscreen(activity);
             }

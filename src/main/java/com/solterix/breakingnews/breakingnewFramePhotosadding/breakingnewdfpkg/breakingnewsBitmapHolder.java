@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Hands the photo cropped on the frame crop screen to the frame editor.
  */
 public class breakingnewsBitmapHolder {
-    public static Bitmap abitmap;
+    public static Bitmap croppedBitmap;
 }

@@ -8,6 +8,6 @@ import android.graphics.Bitmap;
  */
 public class breakingnewsSaveState {
     public static Bitmap savedBitmap;
-    public static String bstr = "";
-    public static final String cappnamee = "Breaking News Photo";
+    public static String savedImagePath = "";
+    public static final String FOLDER_NAME = "Breaking News Photo";
 }

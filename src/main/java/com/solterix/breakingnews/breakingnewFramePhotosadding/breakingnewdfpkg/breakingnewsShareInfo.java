@@ -1,9 +1,9 @@
 package com.solterix.breakingnews.breakingnewFramePhotosadding.breakingnewdfpkg;
 
 /**
- * Text that goes with a shared image: "<estring> Created By : <dstr>".
+ * Text that goes with a shared image: "<shareText> Created By : <creatorName>".
  */
 public class breakingnewsShareInfo {
-    public static String estring = "My breaking news photo";
-    public static String dstr = "Breaking News Maker";
+    public static String shareText = "My breaking news photo";
+    public static String creatorName = "Breaking News Maker";
 }
