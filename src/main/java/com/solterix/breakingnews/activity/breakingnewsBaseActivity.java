@@ -186,7 +186,7 @@ public class breakingnewsBaseActivity extends mAds_Api_Class {
      * Returns the clockwise rotation from the EXIF orientation tag: 0, 90, 180 or 270. Flipped or
      * transposed orientations, a missing tag and any exception all give 0.
      */
-    public int getImageOrintation(Activity activity, String path) {
+    public int getImageOrientation(Activity activity, String path) {
         int rotate = 0;
         try {
             File imageFile = new File(path);

@@ -104,25 +104,25 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
             public void onClick(View v) {
                // The first argument fills the same request slot that getVideo uses for the
                // category position. Only "newest" sends 1; the other sort keys send 0.
-               menugetVideo(0,"oldest");
+               getSortedVideo(0,"oldest");
             }
         });
         latest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menugetVideo(1,"newest");
+                getSortedVideo(1,"newest");
             }
         });
         popular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menugetVideo(0,"popular");
+                getSortedVideo(0,"popular");
             }
         });
         random.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menugetVideo(0,"random");
+                getSortedVideo(0,"random");
             }
         });
         // A focusable popup takes key input while it is shown.
@@ -201,7 +201,7 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
      * This is a full-screen category picker. A tap only records the position; no request is sent
      * until Done. Back closes the dialog without loading anything.
      */
-    public void Dialogcatogory() {
+    public void showCategoryDialog() {
         final Dialog mFilterDialog = new Dialog(breakingnewsMainActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
         mFilterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mFilterDialog.setContentView(R.layout.dialog_catogry_screen);
@@ -232,8 +232,8 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
             }
         });
         categoryAdapter = new breakingnewsCategoryAdapter(breakingnewsMainActivity.this);
-        RecyclerView.LayoutManager mNumberLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(mNumberLayout);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(categoryAdapter);
         categoryAdapter.addData(getCategory());
@@ -291,7 +291,7 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
     /**
      * Same flow as getVideo, except the sort key goes into the first request argument.
      */
-    public void menugetVideo(int position,String sortKey) {
+    public void getSortedVideo(int position,String sortKey) {
         mAppConstant.showLoader(this, Color.RED, Color.WHITE, 5);
         Call<CategoryVideo> call = retrofitInterface.getCategoryVideo(sortKey, String.valueOf(position), "1");
         call.enqueue(new retrofit2.Callback<CategoryVideo>() {
@@ -324,7 +324,7 @@ public class breakingnewsMainActivity extends breakingnewsBaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 if (mAppConstant.IdentifyActivity.equals("Mainact_Categotyclick")) {
-                    Dialogcatogory();
+                    showCategoryDialog();
                     mAppConstant.IdentifyActivity = "";
                 } else if (mAppConstant.IdentifyActivity.equals("Mainact_adapterclick")) {
                     // The video extras come from static fields read when the broadcast arrives, so

@@ -130,18 +130,18 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
                 if(zipFolder.exists()){
                     File jsonFile = new File(zipFolder.getPath()+File.separator+"python.json");
                     File videoFile = new File(zipFolder.getPath()+File.separator+"output.mp4");
-                    File Zfolder = new File(zipFolder.getPath());
+                    File templateFolder = new File(zipFolder.getPath());
                     // All three must exist. A folder that lacks either file is downloaded again.
-                    if(jsonFile.exists() && videoFile.exists() && Zfolder.exists()){
+                    if(jsonFile.exists() && videoFile.exists() && templateFolder.exists()){
                         // If the JSON can't be read, nothing happens and the user stays on this
                         // screen.
                         if( readJsonFile(jsonFile.getPath())){
-                            Intent img_intent = new Intent(breakingnewsVideoPriviewActivity.this, breakingnewsImageSelectionActivity.class);
-                            img_intent.putExtra("JSON_COMMAND_STRING", jsonString);
-                            img_intent.putExtra("DOWNLOADED_VIDEO_URL", videoFile.getPath());
-                            img_intent.putExtra("DOWNLOADED_VIDEO_FOLDER", Zfolder.getPath());
-                            img_intent.putExtra("VIDEO_NAME", videoName);
-                            startActivity(img_intent);
+                            Intent editorIntent = new Intent(breakingnewsVideoPriviewActivity.this, breakingnewsImageSelectionActivity.class);
+                            editorIntent.putExtra("JSON_COMMAND_STRING", jsonString);
+                            editorIntent.putExtra("DOWNLOADED_VIDEO_URL", videoFile.getPath());
+                            editorIntent.putExtra("DOWNLOADED_VIDEO_FOLDER", templateFolder.getPath());
+                            editorIntent.putExtra("VIDEO_NAME", videoName);
+                            startActivity(editorIntent);
                             // Finishing here means going back from image selection does not return
                             // to this preview.
                             finish();
@@ -231,19 +231,19 @@ public class breakingnewsVideoPriviewActivity extends breakingnewsBaseActivity {
                 }
                 File jsonFile = new File(destination.getPath() + File.separator + folderName + File.separator + "python.json");
                 File videoFile = new File(destination.getPath() + File.separator + folderName + File.separator + "output.mp4");
-                File Zfolder = new File(destination.getPath()  + File.separator + folderName);
-                Log.e(TAG, "onSuccessnisha: "+Zfolder.getPath() );
+                File templateFolder = new File(destination.getPath()  + File.separator + folderName);
+                Log.e(TAG, "onSuccessnisha: "+templateFolder.getPath() );
                 // The dialog closes before the files are checked. If a file is missing, the user
                 // stays here with no dialog.
                 hideDownloadDialog();
-                if(jsonFile.exists() && videoFile.exists() && Zfolder.exists()){
+                if(jsonFile.exists() && videoFile.exists() && templateFolder.exists()){
                     if( readJsonFile(jsonFile.getPath())){
-                        Intent img_intent = new Intent(breakingnewsVideoPriviewActivity.this, breakingnewsImageSelectionActivity.class);
-                        img_intent.putExtra("JSON_COMMAND_STRING", jsonString);
-                        img_intent.putExtra("DOWNLOADED_VIDEO_URL", videoFile.getPath());
-                        img_intent.putExtra("DOWNLOADED_VIDEO_FOLDER", Zfolder.getPath());
-                        img_intent.putExtra("VIDEO_NAME", videoName);
-                        startActivity(img_intent);
+                        Intent editorIntent = new Intent(breakingnewsVideoPriviewActivity.this, breakingnewsImageSelectionActivity.class);
+                        editorIntent.putExtra("JSON_COMMAND_STRING", jsonString);
+                        editorIntent.putExtra("DOWNLOADED_VIDEO_URL", videoFile.getPath());
+                        editorIntent.putExtra("DOWNLOADED_VIDEO_FOLDER", templateFolder.getPath());
+                        editorIntent.putExtra("VIDEO_NAME", videoName);
+                        startActivity(editorIntent);
                         finish();
                     }
                 }

@@ -419,24 +419,24 @@ public class mAds_Api_Class extends AppCompatActivity {
     }
 
     public void mExitApp(){
-        final Dialog Exitdialog = new Dialog(this);
-        Exitdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Exitdialog.setCancelable(false);
-        Exitdialog.setCanceledOnTouchOutside(false);
-        Exitdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Exitdialog.setContentView(R.layout.exit_app);
+        final Dialog exitDialog = new Dialog(this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setCancelable(false);
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.setContentView(R.layout.exit_app);
 
-        VTextViewMedium btnrate = Exitdialog.findViewById(R.id.btnRate);
+        VTextViewMedium btnrate = exitDialog.findViewById(R.id.btnRate);
 
-        VTextViewRegular exit = Exitdialog.findViewById(R.id.closeapp);
+        VTextViewRegular exit = exitDialog.findViewById(R.id.closeapp);
 
-        ImageView btnClose = Exitdialog.findViewById(R.id.IV_Close);
+        ImageView btnClose = exitDialog.findViewById(R.id.IV_Close);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Exitdialog.dismiss();
+                exitDialog.dismiss();
                 // The start activity is held statically and may already be gone, so it is finished
                 // only when set.
                 if (breakingnewsStartActivity.startActivity != null) {
@@ -450,7 +450,7 @@ public class mAds_Api_Class extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Exitdialog.dismiss();
+                exitDialog.dismiss();
 
             }
         });
@@ -462,7 +462,7 @@ public class mAds_Api_Class extends AppCompatActivity {
                 mAppConstant.mRateApp(mAds_Api_Class.this,getPackageName());
             }
         });
-        Exitdialog.show();
+        exitDialog.show();
     }
 
 }

@@ -209,16 +209,16 @@ public class mAppConstant {
         progressBar.setIndeterminate(true);
         progressBar.getIndeterminateDrawable().setColorFilter(progressBarColor, PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams parms;
+        RelativeLayout.LayoutParams params;
         // Size and margins are raw pixels, so the spinner's apparent size varies with screen
         // density.
-        parms = new RelativeLayout.LayoutParams(100, 100);
+        params = new RelativeLayout.LayoutParams(100, 100);
 
-        parms.addRule(RelativeLayout.CENTER_IN_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        parms.setMargins(20, 20, 20, 20);
+        params.setMargins(20, 20, 20, 20);
 
-        layout.addView(progressBar, parms);
+        layout.addView(progressBar, params);
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setCornerRadius(cornerRadius);
         bgShape.setColor(backgroundColor);
