@@ -103,8 +103,8 @@ public class mAds_Api_Class extends AppCompatActivity {
      */
     public class mGetPrivateAdsDialog extends AsyncTask<String, Void, Void> {
 
-        String Content;
-        HttpClient Client = HttpClientBuilder.create().build();
+        String content;
+        HttpClient client = HttpClientBuilder.create().build();
 
         @Override
         protected void onPreExecute() {
@@ -115,18 +115,18 @@ public class mAds_Api_Class extends AppCompatActivity {
         public Void doInBackground(String... params) {
             try {
                 HttpGet request = new HttpGet(mAppConstant.adsManageUrl + getPackageName());
-                ResponseHandler<String> ServerResponse = new BasicResponseHandler();
+                ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
 
                 // If execute throws, the catch blocks below run before the list is replaced, so
                 // the previous appManageModelArrayList survives.
-                Content = Client.execute(request, ServerResponse);
+                content = client.execute(request, responseHandler);
                 // From here on, a JSON error leaves this new list empty, because the model is only
                 // added at the very end.
                 mAppConstant.appManageModelArrayList = new ArrayList<>();
 
                 try {
-                    JSONObject mainjsonobject = new JSONObject(Content);
+                    JSONObject mainjsonobject = new JSONObject(content);
                     mApp_Manage_Model app_manage_model = new mApp_Manage_Model();
 
                     JSONObject App_DetailsJsonObject = mainjsonobject.optJSONObject("App_Details");
@@ -184,13 +184,13 @@ public class mAds_Api_Class extends AppCompatActivity {
 
                         if (get_startedJsonObject != null) {
 
-                            mGetStarted GetStarted = new mGetStarted();
-                            GetStarted.setSummary(get_startedJsonObject.getString("Summary"));
-                            GetStarted.setValue(get_startedJsonObject.getInt("value"));
-                            flagsModel.setGetStarted(GetStarted);
+                            mGetStarted getStartedFlag = new mGetStarted();
+                            getStartedFlag.setSummary(get_startedJsonObject.getString("Summary"));
+                            getStartedFlag.setValue(get_startedJsonObject.getInt("value"));
+                            flagsModel.setGetStarted(getStartedFlag);
 
                             /*Put Shared Prefrances*/
-                            preferences.putInt(mAppConstant.getStarted,GetStarted.getValue());
+                            preferences.putInt(mAppConstant.getStarted,getStartedFlag.getValue());
 
                         }
 
@@ -241,14 +241,14 @@ public class mAds_Api_Class extends AppCompatActivity {
                         ArrayList<mAdsPopup> adsPopups = new ArrayList<>();
                         for (int i = 0; i < popupAdsArray.length(); i++) {
 
-                            JSONObject PopupAds = popupAdsArray.getJSONObject(i);
+                            JSONObject popupAdJson = popupAdsArray.getJSONObject(i);
                             mAdsPopup adsPopup = new mAdsPopup();
-                            adsPopup.setApp_id(PopupAds.getString("app_id"));
-                            adsPopup.setApp_name(PopupAds.getString("app_name"));
-                            adsPopup.setApp_description(PopupAds.getString("app_description"));
-                            adsPopup.setApp_icon(PopupAds.getString("app_icon"));
-                            adsPopup.setAds_image(PopupAds.getString("ads_image"));
-                            adsPopup.setIs_redirect(PopupAds.getInt("is_redirect"));
+                            adsPopup.setApp_id(popupAdJson.getString("app_id"));
+                            adsPopup.setApp_name(popupAdJson.getString("app_name"));
+                            adsPopup.setApp_description(popupAdJson.getString("app_description"));
+                            adsPopup.setApp_icon(popupAdJson.getString("app_icon"));
+                            adsPopup.setAds_image(popupAdJson.getString("ads_image"));
+                            adsPopup.setIs_redirect(popupAdJson.getInt("is_redirect"));
                             adsPopups.add(adsPopup);
                         }
                         app_manage_model.setPopup_Ads(adsPopups);
@@ -285,7 +285,7 @@ public class mAds_Api_Class extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                HttpClientUtils.closeQuietly(Client);
+                HttpClientUtils.closeQuietly(client);
             }
             return null;
         }
